@@ -1,0 +1,72 @@
+package app.network;
+
+import android.app.Activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import evtatro.bjkyzh.yxpt.bean.Home_ZX_Info;
+import evtatro.bjkyzh.yxpt.listener.IHomeFragment_PH_Listener;
+import preference.ServerUrls;
+import evtatro.bjkyzh.yxpt.util.JsonUtil;
+import evtatro.bjkyzh.yxpt.util.ToastUtil;
+import evtatro.bjkyzh.yxpt.network.contract.RankingContract;
+
+/**
+ * Loads the ranking page, which holds three top entries plus a list of games.
+ */
+public class RankingApi implements RankingContract {
+    @Override
+    public void loadRanking(final Activity activity, final IHomeFragment_PH_Listener listener, int pageLoad) {
+        OkHttpUtils.post().url(ServerUrls.SORT_GAME_URL)
+                .addParams("p", String.valueOf(pageLoad))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        // On failure this both shows a toast and calls ph_Error("error").
+                        ToastUtil.show(activity, "加载失败");
+                        listener.ph_Error("error");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Map map = JsonUtil.parseMap(response);
+                        String code = (String) map.get("code");
+                        // Codes other than "1" trigger no callback.
+                        if ("1".equals(code)) {
+                            String data = (String) map.get("data");
+                            // data is a nested JSON string holding top1 to top3 and games.
+                            Map dataMap = JsonUtil.parseMap(data);
+                            String topList = (String) dataMap.get("top1");
+                            String topList2 = (String) dataMap.get("top2");
+                            String topList3 = (String) dataMap.get("top3");
+                            // The same Type is reused for all three top entries.
+                            Type type = new TypeToken<Home_ZX_Info>() {
+                            }.getType();
+                            Home_ZX_Info info0 = (Home_ZX_Info) JsonUtil.parseObject(topList, type);
+                            Home_ZX_Info info1 = (Home_ZX_Info) JsonUtil.parseObject(topList2, type);
+                            Home_ZX_Info info2 = (Home_ZX_Info) JsonUtil.parseObject(topList3, type);
+                            // Callbacks run in a fixed order: PH_top1, PH_top2 and PH_top3, then
+                            // Ph_item, then PHAll with everything together.
+                            listener.PH_top1(info0);
+                            listener.PH_top2(info1);
+                            listener.PH_top3(info2);
+                            String games = (String) dataMap.get("games");
+                            Type getsType = new TypeToken<List<Home_ZX_Info>>() {
+                            }.getType();
+                            List lists = JsonUtil.parseList(games, getsType);
+                            listener.Ph_item(lists);
+                            listener.PHAll(info0, info1, info2, lists);
+                        }
+                    }
+                });
+    }
+}
