@@ -14,7 +14,7 @@ import com.norvevex.downloader.DownloadConfig;
 import com.norvevex.downloader.db.DBController;
 import com.norvevex.downloader.entities.DownloadEntry;
 import com.norvevex.downloader.notify.DataChanger;
-import com.norvevex.downloader.utilities.DownloadManagerDown;
+import com.norvevex.downloader.DownloadManagerDown;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
 import com.norvevex.downloader.notify.DataWatcher;
@@ -105,14 +105,14 @@ public class BigGames extends AutoLayoutBaseActivity {
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.a.e() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
-                refreshLayout.l(1000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshLayout.finishLoadMore(1000);
                 // Incremented before the branch, so the page advances even when no load is
                 // started.
                 page++;
-                if(refreshLayout.j()){
+                if(refreshLayout.isLoadmoreFinished()){
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 }else {
                     if (!loading){
@@ -127,7 +127,7 @@ public class BigGames extends AutoLayoutBaseActivity {
     }
 
     private void loadPage(int page) {
-        new BigGameLoader().loadBigGames(activity, page, new BigGameListener() {
+        new BigGameLoader().load(activity, page, new BigGameListener() {
             @Override
             public void Success(List<Home_ZX_Info> data, int nextPage,int totalPage) {
                 // Results are appended, so earlier pages stay in the list.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.baiiu.filter.DropDownMenu;
 import com.baiiu.filter.interfaces.OnFilterDoneListener;
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
@@ -102,8 +102,8 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
         activity = this;
         setContentView(R.layout.act_fl_item);
         ButterKnife.bind(this);
-        e.a(this, getResources().getColor(R.color.title_bar));
-        downloadManager = DownloadManagerDown.a(this);
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
+        downloadManager = DownloadManagerDown.getInstance(this);
         Intent intent = getIntent();
         if (intent != null) {
             categoryId = intent.getStringExtra("id");
@@ -182,19 +182,19 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
         items.clear();
         page = 1;
         adapter = new Fl_item_Adapter(activity, items);
-        recyclerView.getItemAnimator().d(0L);
-        ((au) recyclerView.getItemAnimator()).a(false);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.n();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.isRefreshing();
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.l refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // page is raised before the request, so the first load-more after the initial page
                 // 1 asks for page 2.
-                refreshlayout.n(2000);
+                refreshlayout.finishLoadMore(2000);
                 page++;
-                if (refreshlayout.j()) {
+                if (refreshlayout.isLoadmoreFinished()) {
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 } else {
                     if (!loading) {
@@ -248,7 +248,7 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
     @Override
     public void onResume() {
         super.onResume();
-        downloadManager.a(downloadWatcher);
+        downloadManager.addWatcher(downloadWatcher);
         // Redraws on resume so rows show download changes that happened while paused.
         adapter.notifyDataSetChanged();
     }
@@ -256,14 +256,14 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
     @Override
     public void onPause() {
         super.onPause();
-        downloadManager.b(downloadWatcher);
+        downloadManager.removeWatcher(downloadWatcher);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadManager.b(downloadWatcher);
+        downloadManager.removeWatcher(downloadWatcher);
         // FilterState is a shared instance. Resetting it here keeps this screen's selections from
         // carrying over to the next time it opens.
         FilterState.getInstance().reset();

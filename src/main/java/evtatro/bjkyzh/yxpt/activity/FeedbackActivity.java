@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -59,7 +59,7 @@ public class FeedbackActivity extends Activity {
         activity = this;
         setContentView(R.layout.act_feedback);
         ButterKnife.bind(this);
-        e.a(this, getResources().getColor(R.color.title_bar));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
         initViews();
     }
 

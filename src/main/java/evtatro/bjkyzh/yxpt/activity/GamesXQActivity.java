@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.githang.statusbar.StatusBarCompat;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
@@ -86,18 +86,18 @@ public class GamesXQActivity extends FragmentActivity {
     private Home_ZX_Info homeInfo = new Home_ZX_Info();
     private DownloadEntry downloadEntry;
     /**
-     * Receives every download update. Entries whose a is null or differs from the held
-     * downloadEntry's a are ignored.
+     * Receives every download update. Entries whose id is null or differs from the held
+     * downloadEntry's id are ignored.
      */
     private DataWatcher downloadWatcher = new DataWatcher() {
         @Override
         public void notifyUpdate(DownloadEntry entry) {
-            if (entry.a == null || !entry.a.equals(downloadEntry.a))
+            if (entry.id == null || !entry.id.equals(downloadEntry.id))
                 return;
 
-            // The held entry is replaced so the click handler always checks the latest g.
+            // The held entry is replaced so the click handler always checks the latest status.
             downloadEntry = entry;
-            downloadButton.a(downloadEntry.g + "", downloadEntry.j);
+            downloadButton.setProgressText(downloadEntry.status + "", downloadEntry.progress);
             downloadButton.setState(1);
         }
     };
@@ -112,7 +112,7 @@ public class GamesXQActivity extends FragmentActivity {
         resources = getResources();
         ButterKnife.bind(this);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
-        downloadManager = DownloadManagerDown.a(activity);
+        downloadManager = DownloadManagerDown.getInstance(activity);
 
         //接收传过来的gameId,flag
         Intent intent = getIntent();
@@ -121,20 +121,20 @@ public class GamesXQActivity extends FragmentActivity {
             flag = intent.getStringExtra("flag");
         }
         // For any flag other than Flag_QD, the intent must carry a Home_ZX_Info under
-        // "key_app_entry". Depending on downloadManager.b for its id, the entry is taken from the
+        // "key_app_entry". Depending on downloadManager.hasEntry for its id, the entry is taken from the
         // manager or generated from homeInfo.
         if (!flag.equals(Flag.Flag_QD)) {
             homeInfo = (Home_ZX_Info) GamesXQActivity.this.getIntent().getSerializableExtra("key_app_entry");
 
-            if (downloadManager.b(homeInfo.getId()))
-                downloadEntry = downloadManager.a(homeInfo.getId());
+            if (downloadManager.hasEntry(homeInfo.getId()))
+                downloadEntry = downloadManager.getEntry(homeInfo.getId());
             else
                 downloadEntry = homeInfo.generateDownloadEntry();
         }
         //请求网络数据
         loadGameData(gameId, flag);
         setGid(gameId);
-        downloadManager = DownloadManagerDown.a(this);
+        downloadManager = DownloadManagerDown.getInstance(this);
         // downloadButton must be found before setupTabs, which configures it for Flag_ZX and
         // Flag_QD.
         downloadButton = (AnimDownloadProgressButton) findViewById(R.id.btn_start);
@@ -147,7 +147,7 @@ public class GamesXQActivity extends FragmentActivity {
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new GamesXQActivity.PageChangeListener());
+        viewPager.addOnPageChangeListener(new GamesXQActivity.PageChangeListener());
 
         // Sets screenWidth, which onPageScrolled also uses for the line position.
         initTabLine();
@@ -158,13 +158,13 @@ public class GamesXQActivity extends FragmentActivity {
         super.onResume();
         // The watcher is handed to downloadManager here and passed to b in onPause and onDestroy,
         // so the calls pair with the visible lifecycle.
-        downloadManager.a(downloadWatcher);
+        downloadManager.addWatcher(downloadWatcher);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        downloadManager.b(downloadWatcher);
+        downloadManager.removeWatcher(downloadWatcher);
     }
 
     public String getGid() {
@@ -212,25 +212,25 @@ public class GamesXQActivity extends FragmentActivity {
         if (flag.equals(Flag.Flag_ZX)) {
             downloadButton.setButtonRadius(36);
             downloadButton.setTextSize(42);
-            downloadButton.a(downloadEntry.g + "", downloadEntry.j);
+            downloadButton.setProgressText(downloadEntry.status + "", downloadEntry.progress);
             downloadButton.setState(1);
 
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The action follows status g. 下载, 关闭 or 中断 go to a; 下载中 or 等待 go to b; 暂停
-                    // goes to d; 完成 launches the app by homeInfo's name.
-                    if (downloadEntry.g == DownloadEntry.DownloadStatus.下载 ||
-                            downloadEntry.g == DownloadEntry.DownloadStatus.关闭 ||
-                            downloadEntry.g == DownloadEntry.DownloadStatus.中断) {
-                        downloadManager.a(downloadEntry);
+                    // The action follows the status. 下载, 关闭 or 中断 start; 下载中 or 等待 pause; 暂停
+                    // resumes; 完成 launches the app by homeInfo's name.
+                    if (downloadEntry.status == DownloadEntry.DownloadStatus.下载 ||
+                            downloadEntry.status == DownloadEntry.DownloadStatus.关闭 ||
+                            downloadEntry.status == DownloadEntry.DownloadStatus.中断) {
+                        downloadManager.startDownload(downloadEntry);
 
-                    } else if (downloadEntry.g == DownloadEntry.DownloadStatus.下载中 || downloadEntry.g == DownloadEntry.DownloadStatus.等待) {
-                        downloadManager.b(downloadEntry);
+                    } else if (downloadEntry.status == DownloadEntry.DownloadStatus.下载中 || downloadEntry.status == DownloadEntry.DownloadStatus.等待) {
+                        downloadManager.pauseDownload(downloadEntry);
 
-                    } else if (downloadEntry.g == DownloadEntry.DownloadStatus.暂停) {
-                        downloadManager.d(downloadEntry);
-                    } else if (downloadEntry.g == DownloadEntry.DownloadStatus.完成) {
+                    } else if (downloadEntry.status == DownloadEntry.DownloadStatus.暂停) {
+                        downloadManager.resumeDownload(downloadEntry);
+                    } else if (downloadEntry.status == DownloadEntry.DownloadStatus.完成) {
                         AppLauncher.launch(activity, homeInfo.getName());
                     }
                 }
@@ -332,7 +332,7 @@ public class GamesXQActivity extends FragmentActivity {
                 tv_game_size.setText(info.getSize() + "M");
                 tv_game_vision.setText(info.getVersion());
                 tv_game_jj.setText(info.getSummary());
-                l.a(activity).a(info.getIcon()).j(R.mipmap.jzsb_s).a(iv_game_xq_icon);
+                Glide.with(activity).load(info.getIcon()).error(R.mipmap.jzsb_s).into(iv_game_xq_icon);
 
                 LogUtil.info("flag", flag + "===============================");
             }
@@ -348,7 +348,7 @@ public class GamesXQActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadManager.b(downloadWatcher);
+        downloadManager.removeWatcher(downloadWatcher);
         // Resets the shared FilterState instance when this screen is destroyed.
         FilterState.getInstance().reset();
     }

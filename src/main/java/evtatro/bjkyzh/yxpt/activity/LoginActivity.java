@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import evtatro.bjkyzh.yxpt.MainActivity;
 import evtatro.bjkyzh.yxpt.R;
 import evtatro.bjkyzh.yxpt.bean.Flag;
-import evtatro.bjkyzh.yxpt.config.AppConfig;
+import preference.ServerUrls;
 import evtatro.bjkyzh.yxpt.listener.LoginListener;
 import app.network.LoginApi;
 import evtatro.bjkyzh.yxpt.util.JsonUtil;
@@ -228,8 +228,8 @@ public class LoginActivity extends AutoLayoutBaseActivity {
                             Map<String, String> data = JsonUtil.parseToMap(map.get("data"));// 登陆成功直接填写帐号
                             String uid = data.get("user_id");
                             SharedPreferences.Editor editor = sharedPrefs.edit();
-                            editor.remove(AppConfig.USER_ID);
-                            editor.putString(AppConfig.USER_ID, uid);
+                            editor.remove(ServerUrls.USER_ID_KEY);
+                            editor.putString(ServerUrls.USER_ID_KEY, uid);
                             editor.commit();
                             activityContext.finish();
                         } else if (code.equals("3")) {

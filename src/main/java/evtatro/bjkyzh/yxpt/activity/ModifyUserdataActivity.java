@@ -23,9 +23,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.q;
-import com.githang.statusbar.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.githang.statusbar.StatusBarCompat;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -84,7 +84,7 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
     protected static Uri imageUri; // 用来裁剪头像与拍照后保存图片到该uri
 
     private ModifyUserdataActivity activity;
-    private q requestManager;
+    private RequestManager requestManager;
 
 
     @Override
@@ -95,7 +95,7 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
         activity = this;
         setContentView(R.layout.act_modify_user_data);
         ButterKnife.bind(this);
-        e.a(this, getResources().getColor(R.color.title_bar));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
 
         initListeners();
 
@@ -218,17 +218,17 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
 
     private void loadUserData(String userId) {
 
-        requestManager = l.a(activity);
+        requestManager = Glide.with(activity);
 
         UserDataApi.fetchUserData(activity, userId, new ModifUserDataListener() {
 
             @Override
             public void Success(UserDataInfo data) {
 
-                requestManager.a( data.getFace() )
-                        .j( R.mipmap.avat )
-                        .a(new CircleTransform(activity))
-                        .a( ivAvat );
+                requestManager.load( data.getFace() )
+                        .error( R.mipmap.avat )
+                        .transform(new CircleTransform(activity))
+                        .into( ivAvat );
 
                 if (data.getPet_name().equals("")){
                     perUsername.setText("游客");
@@ -341,11 +341,11 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             byte avatarByte[] = os.toByteArray();
 
-            requestManager = l.a( activity );
+            requestManager = Glide.with( activity );
             requestManager
-                    .a( avatarByte )
-                    .a( new CircleTransform( activity ) )
-                    .a( ivAvat );
+                    .load( avatarByte )
+                    .transform( new CircleTransform( activity ) )
+                    .into( ivAvat );
 
 
             //图片上传服务器

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -109,7 +109,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         // Binding must follow setContentView, because the generated binder looks each view up in
         // the inflated layout and fails if a required id is missing.
         ButterKnife.bind(this);
-        this.downloadManager= DownloadManagerDown.a(this);
+        this.downloadManager= DownloadManagerDown.getInstance(this);
         setupViews();
     }
 
@@ -127,8 +127,8 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         MyListView listView = (MyListView)findViewById(R.id.mylistView);
 
         myrecycleView.setLayoutManager(layoutManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-        myrecycleView.getItemAnimator().d(0L);
-        ((au)myrecycleView.getItemAnimator()).a(false);
+        myrecycleView.getItemAnimator().setChangeDuration(0L);
+        ((SimpleItemAnimator) myrecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The list is filled before the adapter is built. completedEntries and unfinishedEntries
         // are later cleared and refilled in place, never replaced, so the adapter keeps seeing the
         // current data.
@@ -173,11 +173,11 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         Thread thread = new Thread(refreshTask);
 
         for (int i=0;i<allEntries.size();i++){
-            if(downloadManager.a(allEntries.get(i).a).k){
-                selectedKeys.add(allEntries.get(i).a);
-                selectedNames.add(allEntries.get(i).b);
-                if(downloadManager.a(allEntries.get(i).a).g==DownloadEntry.DownloadStatus.下载中)
-                    downloadManager.c(downloadManager.a(allEntries.get(i).a));
+            if(downloadManager.getEntry(allEntries.get(i).id).selected){
+                selectedKeys.add(allEntries.get(i).id);
+                selectedNames.add(allEntries.get(i).name);
+                if(downloadManager.getEntry(allEntries.get(i).id).status==DownloadEntry.DownloadStatus.下载中)
+                    downloadManager.deleteDownload(downloadManager.getEntry(allEntries.get(i).id));
             }
         }
         thread.start();
@@ -186,10 +186,10 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
     /**全选**/
     public void btnSelectAllList() {
         for (int i=0;i<unfinishedEntries.size();i++){
-            downloadManager.a(unfinishedEntries.get(i).a).k=true;
+            downloadManager.getEntry(unfinishedEntries.get(i).id).selected=true;
         }
         for (int i=0;i<completedEntries.size();i++){
-            downloadManager.a(completedEntries.get(i).a).k=true;
+            downloadManager.getEntry(completedEntries.get(i).id).selected=true;
         }
         // The total is taken from allEntries, not from the two sublists just walked.
         selectedTotal = allEntries.size();
@@ -199,10 +199,10 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
     /**全部取消**/
     public void btnSelectdelList() {
         for (int i=0;i<unfinishedEntries.size();i++){
-            downloadManager.a(unfinishedEntries.get(i).a).k=false;
+            downloadManager.getEntry(unfinishedEntries.get(i).id).selected=false;
         }
         for (int i=0;i<completedEntries.size();i++){
-            downloadManager.a(completedEntries.get(i).a).k=false;
+            downloadManager.getEntry(completedEntries.get(i).id).selected=false;
         }
         selectedTotal=0;
         dataChanged();
@@ -210,20 +210,20 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
     /**反选**/
     public void btnfanxuanList() {
         for (int i=0;i<unfinishedEntries.size();i++){
-            if(downloadManager.a(unfinishedEntries.get(i).a).k){
-                downloadManager.a(unfinishedEntries.get(i).a).k=false;
+            if(downloadManager.getEntry(unfinishedEntries.get(i).id).selected){
+                downloadManager.getEntry(unfinishedEntries.get(i).id).selected=false;
                 selectedTotal--;
             }else {
-                downloadManager.a(unfinishedEntries.get(i).a).k=true;
+                downloadManager.getEntry(unfinishedEntries.get(i).id).selected=true;
                 selectedTotal++;
             }
         }
         for (int i=0;i<completedEntries.size();i++){
-            if(downloadManager.a(completedEntries.get(i).a).k){
-                downloadManager.a(completedEntries.get(i).a).k=false;
+            if(downloadManager.getEntry(completedEntries.get(i).id).selected){
+                downloadManager.getEntry(completedEntries.get(i).id).selected=false;
                 selectedTotal--;
             }else {
-                downloadManager.a(completedEntries.get(i).a).k=true;
+                downloadManager.getEntry(completedEntries.get(i).id).selected=true;
                 selectedTotal++;
             }
         }
@@ -234,13 +234,13 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
     void refreshData(){
         allEntries.clear();
         selectedTotal=0;
-        allEntries = downloadManager.c();
+        allEntries = downloadManager.getAllEntries();
         completedEntries.clear();
         unfinishedEntries.clear();
         if(allEntries.size()>0){
             for (int i=0;i<allEntries.size();i++){
-                if(downloadManager.a(allEntries.get(i).a).g== DownloadEntry.DownloadStatus.完成) completedEntries.add(allEntries.get(i));
-                if(downloadManager.a(allEntries.get(i).a).j<100) unfinishedEntries.add(allEntries.get(i));
+                if(downloadManager.getEntry(allEntries.get(i).id).status== DownloadEntry.DownloadStatus.完成) completedEntries.add(allEntries.get(i));
+                if(downloadManager.getEntry(allEntries.get(i).id).progress<100) unfinishedEntries.add(allEntries.get(i));
             }
         }else
             selectedTotal=0;
@@ -260,17 +260,17 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         super.onResume();
         // The watcher is registered only while the activity is in the foreground. Pairing it with
         // onPause keeps callbacks from arriving while paused.
-        downloadManager.a(dataWatcher);
+        downloadManager.addWatcher(dataWatcher);
     }
     @Override
     public void onPause() {
         super.onPause();
-        downloadManager.b(dataWatcher);
+        downloadManager.removeWatcher(dataWatcher);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadManager.b(dataWatcher);
+        downloadManager.removeWatcher(dataWatcher);
         FilterState.getInstance().reset();//重置FilterState
     }
 
@@ -344,7 +344,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
                 try {
                     if(isSyncing){
                         Thread.sleep(800);
-                        downloadManager.a(false, selectedKeys, selectedNames);
+                        downloadManager.deleteEntries(false, selectedKeys, selectedNames);
                         Message message = new Message();
                         message.what = 0;
                         activity.handler.sendMessage(message);

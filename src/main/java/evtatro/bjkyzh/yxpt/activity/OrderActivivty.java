@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class OrderActivivty extends AutoLayoutBaseActivity {
         setContentView(R.layout.act_orders);
         ButterKnife.bind(this);
         resources = getResources();
-        e.a(this, getResources().getColor(R.color.title_bar));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
         //获取传进来的uid
         Intent intent = getIntent();
         if (intent!=null){
@@ -81,7 +81,7 @@ public class OrderActivivty extends AutoLayoutBaseActivity {
         setUid(intentUid);
         adapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         idViewpager.setAdapter(adapter);
-        idViewpager.a(new PageChangeListener());
+        idViewpager.addOnPageChangeListener(new PageChangeListener());
         initTabLine();
     }
 

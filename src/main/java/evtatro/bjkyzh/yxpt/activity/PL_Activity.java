@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.reflect.TypeToken;
 import com.sackcentury.shinebuttonlib.ShineButton;
 import com.tencent.smtt.sdk.WebSettings;
@@ -34,8 +34,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -161,21 +161,21 @@ public class PL_Activity extends BaseActivity {
     ImageView shareIcon;
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(d platform) {
+        public void onStart(SHARE_MEDIA platform) {
         }
 
         @Override
-        public void onResult(d platform) {
+        public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(activity, "成功了", Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onError(d platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(activity, "失败" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onCancel(d platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(activity, "取消了", Toast.LENGTH_LONG).show();
 
         }
@@ -196,7 +196,7 @@ public class PL_Activity extends BaseActivity {
         setContentView(R.layout.article_content);
         ButterKnife.bind(this);
 
-        e.a(this, getResources().getColor(R.color.title_bar));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
         sp = PreferenceManager.getDefaultSharedPreferences(activity);
         Intent i = getIntent();
         if (i != null) {
@@ -258,12 +258,12 @@ public class PL_Activity extends BaseActivity {
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g web = new g("http://app-server.example/" + "?ct=aznews&ac=info&id=" + articleId);
+                UMWeb web = new UMWeb("http://app-server.example/" + "?ct=aznews&ac=info&id=" + articleId);
                 web.b(articleTitle);
-                web.a(new com.umeng.socialize.media.d(activity, "http://app-server.example" +articleImage));
+                web.setThumb(new com.umeng.socialize.media.UMImage(activity, "http://app-server.example" +articleImage));
                 web.a(articleTitle);
                 new ShareAction(activity).withMedia(web)
-                        .setDisplayList(d.QQ, d.WEIXIN, d.WEIXIN_CIRCLE, d.SINA)
+                        .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                         .setCallback(shareListener).open();
             }
         });

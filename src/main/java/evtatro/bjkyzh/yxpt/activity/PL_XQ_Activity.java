@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -74,7 +74,7 @@ public class PL_XQ_Activity extends Activity {
     TextView plHf;
     @Bind(R.id.article_bottom_lay)
     AutoRelativeLayout articleBottomLay;
-    private q requestManager;
+    private RequestManager requestManager;
     String newsId;
     PL_XQ_Activity activity;
     Plxq_adapter adapter;
@@ -156,10 +156,10 @@ public class PL_XQ_Activity extends Activity {
                                adapter = new Plxq_adapter(activity, comment,replies);
                                mylistView.setAdapter(adapter);
                            }
-                           requestManager = l.a(activity);
-                           requestManager.a(comment.getUser().getFace()).j(R.mipmap.avat)
-                                         .a(new e[]{new CircleTransform(activity)})
-                                         .a(ivAvat);
+                           requestManager = Glide.with(activity);
+                           requestManager.load(comment.getUser().getFace()).error(R.mipmap.avat)
+                                         .transform(new BitmapTransformation[]{new CircleTransform(activity)})
+                                         .into(ivAvat);
                            plxqUserName.setText(comment.getUser().getUser_name());
                            plxqTime.setText(comment.getTime());
                            plxqContent.setText(comment.getContent());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -82,7 +82,7 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
         activityRef = this;
         setContentView(R.layout.act_newregister);
         ButterKnife.bind(this);
-        e.a(this, getResources().getColor(R.color.title_bar));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
         initViews();
         codeTimer = new CodeCountDownTimer(60000, 1000);
     }

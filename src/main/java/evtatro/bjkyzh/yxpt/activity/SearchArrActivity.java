@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,8 +74,8 @@ public class SearchArrActivity extends Activity {
 		}
 		layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 		detailedListView.setLayoutManager(layoutManager);
-		detailedListView.getItemAnimator().d(0L);
-		((au) detailedListView.getItemAnimator()).a(false);
+		detailedListView.getItemAnimator().setChangeDuration(0L);
+		((SimpleItemAnimator) detailedListView.getItemAnimator()).setSupportsChangeAnimations(false);
 		initTitleBar();
 		// Runs once per creation; returning to the screen does not repeat the search.
 		search(keyword);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.Window;
 
 import java.util.ArrayList;
@@ -50,12 +50,12 @@ public class ShowBigPictrue extends FragmentActivity {
 	}
 	
 	
-	private class PictureAdapter extends ai {
+	private class PictureAdapter extends FragmentStatePagerAdapter {
 		public PictureAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		@Override
-		public Fragment a(int arg0) {
+		public Fragment getItem(int arg0) {
 			// Builds a new page fragment for the picture string at this index.
 			return new PictrueFragment(pictures.get(arg0));
 		}

@@ -15,9 +15,10 @@ import java.io.IOException;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.githang.statusbar.e;
+import com.bumptech.glide.Glide;
+import com.githang.statusbar.StatusBarCompat;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
+import com.norvevex.downloader.DownloadConfig;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.core.AutoInstall;
 import com.norvevex.downloader.entities.DownloadEntry;
@@ -86,8 +87,8 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
         activity = this;
         setContentView(R.layout.act_zt);
         ButterKnife.bind(this);
-        e.a(this, getResources().getColor(R.color.title_bar));
-        downloadManager = DownloadManagerDown.a(activity);
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
+        downloadManager = DownloadManagerDown.getInstance(activity);
         Intent intent = getIntent();
         if (null != intent) {
             topicId = intent.getStringExtra("id");
@@ -97,8 +98,8 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
         homeInfo = (Home_ZX_Info) this.getIntent().getSerializableExtra("key_app_entry");
         // downloadEntry is set on both branches before loadDetail runs, because the click handler
         // and the watcher read it without a null check.
-        if (downloadManager.b(homeInfo.getId())) {
-            downloadEntry = downloadManager.a(homeInfo.getId());
+        if (downloadManager.hasEntry(homeInfo.getId())) {
+            downloadEntry = downloadManager.getEntry(homeInfo.getId());
         } else {
             downloadEntry = homeInfo.generateDownloadEntry();
         }
@@ -123,7 +124,7 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                 gameInfo = ztGameInfo;
                 // The path is appended to the host prefix with no separator added, so getBgimg
                 // must supply its own leading slash.
-                l.a(activity).a("http://server.example" + ztInfoInfo.getBgimg()).j(R.mipmap.jzsb_b).a(ztImageTop);
+                Glide.with(activity).load("http://server.example" + ztInfoInfo.getBgimg()).error(R.mipmap.jzsb_b).into(ztImageTop);
                 tvZtXq.setText(ztInfoInfo.getDescription());
                 LogUtil.log("------------",ztInfoInfo.getContent());
                 expandTextView.setText(ztInfoInfo.getContent());
@@ -136,24 +137,24 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                 ztSj.setText(ztGameInfo.getTime());
                 btnStart.setButtonRadius(1);
                 homeInfo.setIcon(ztInfoInfo.getImage());
-                btnStart.a(downloadEntry.g + "", downloadEntry.j);
+                btnStart.setProgressText(downloadEntry.status + "", downloadEntry.progress);
                 btnStart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The state is set before the branch is chosen. The watcher later moves it
                         // back to 0 only for 下载.
                         btnStart.setState(1);
-                        if (downloadEntry.g == DownloadEntry.DownloadStatus.下载
-                                || downloadEntry.g == DownloadEntry.DownloadStatus.关闭
-                                || downloadEntry.g == DownloadEntry.DownloadStatus.中断) {
-                            downloadManager.a(downloadEntry);
-                        } else if (downloadEntry.g == DownloadEntry.DownloadStatus.下载中
-                                || downloadEntry.g == DownloadEntry.DownloadStatus.等待) {
-                            downloadManager.b(downloadEntry);
-                        } else if (downloadEntry.g == DownloadEntry.DownloadStatus.暂停) {
-                            downloadManager.d(downloadEntry);
-                        } else if (downloadEntry.g == DownloadEntry.DownloadStatus.完成) {
-                            File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "downloads_evtatro_app");
+                        if (downloadEntry.status == DownloadEntry.DownloadStatus.下载
+                                || downloadEntry.status == DownloadEntry.DownloadStatus.关闭
+                                || downloadEntry.status == DownloadEntry.DownloadStatus.中断) {
+                            downloadManager.startDownload(downloadEntry);
+                        } else if (downloadEntry.status == DownloadEntry.DownloadStatus.下载中
+                                || downloadEntry.status == DownloadEntry.DownloadStatus.等待) {
+                            downloadManager.pauseDownload(downloadEntry);
+                        } else if (downloadEntry.status == DownloadEntry.DownloadStatus.暂停) {
+                            downloadManager.resumeDownload(downloadEntry);
+                        } else if (downloadEntry.status == DownloadEntry.DownloadStatus.完成) {
+                            File downloadDir = DownloadConfig.getInstance().getSaveDir();
                             String apkName = homeInfo.getName();
                             // With no name there is no file to locate, so a click in 完成 does
                             // nothing.
@@ -201,27 +202,27 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
         super.onResume();
         // The watcher is registered only while the screen is in the foreground and removed again
         // in onPause.
-        downloadManager.a(downloadWatcher);
+        downloadManager.addWatcher(downloadWatcher);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        downloadManager.b(downloadWatcher);
+        downloadManager.removeWatcher(downloadWatcher);
     }
 
     private DataWatcher downloadWatcher = new DataWatcher() {
         @Override
         public void notifyUpdate(DownloadEntry entry) {
             // only react to updates of this screen's entry, matched by id
-            if (entry.a != null && entry.a.equals(downloadEntry.a)) {
+            if (entry.id != null && entry.id.equals(downloadEntry.id)) {
                 // Replacing the field means the next click reads the newest status instead of the
                 // one captured at load time.
                 downloadEntry = entry;
-                btnStart.a(downloadEntry.g + "", downloadEntry.j);
+                btnStart.setProgressText(downloadEntry.status + "", downloadEntry.progress);
                 // Only 下载 returns the button to state 0; every other status keeps state 1, as the
                 // click handler sets it.
-                if (downloadEntry.g == DownloadEntry.DownloadStatus.下载) {
+                if (downloadEntry.status == DownloadEntry.DownloadStatus.下载) {
                     btnStart.setState(0);
                 } else {
                     btnStart.setState(1);
@@ -233,6 +234,6 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadManager.b(downloadWatcher);
+        downloadManager.removeWatcher(downloadWatcher);
     }
 }

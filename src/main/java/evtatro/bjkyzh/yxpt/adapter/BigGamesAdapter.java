@@ -125,7 +125,7 @@ public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.viewHo
         public viewHolder(final View view) {
             super(view);
 
-            com.zhy.autolayout.c.b.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_type2 = (ImageView) view.findViewById(R.id.tv_img);
             tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) view.findViewById(R.id.tv_txt);

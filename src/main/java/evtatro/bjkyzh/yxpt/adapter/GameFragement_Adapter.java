@@ -181,7 +181,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             entry = mDownloadManager.getEntry(ry.get(pos).getId());
         else
             entry = ry.get(pos).generateDownloadEntry();
-        Glide.with(context).load(ry.get(pos).getIcon()).j(R.mipmap.ic_launcher).into(holder.item_img_type2);
+        Glide.with(context).load(ry.get(pos).getIcon()).error(R.mipmap.ic_launcher).into(holder.item_img_type2);
         holder.tv_lx.setText(ry.get(pos).getType());
         holder.tv_txt.setText(ry.get(pos).getSize() + "M    66评论");
         holder.tv_txt2.setText(ry.get(pos).getSummary());
@@ -259,7 +259,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public HolderSlider(View itemView) {
             super(itemView);
-            com.zhy.autolayout.c.b.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
             slideShowView = (SlideShowView) itemView.findViewById(R.id.slideShowView);
         }
     }
@@ -276,7 +276,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public HolderButton(View itemView) {
             super(itemView);
-            com.zhy.autolayout.c.b.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
             frg_game_button_yg = (ImageView) itemView.findViewById(R.id.frg_game_button_yg);
             frg_game_button_yg_title = (TextView) itemView.findViewById(R.id.frg_game_button_yg_title);
             frg_game_button_yg_nr = (TextView) itemView.findViewById(R.id.frg_game_button_yg_nr);
@@ -294,7 +294,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public HolderGL(View itemView) {
             super(itemView);
-            com.zhy.autolayout.c.b.e(itemView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
             gl_icon = (ImageView) itemView.findViewById(R.id.gl_icon);
             gl_title = (TextView) itemView.findViewById(R.id.gl_title);
         }
@@ -317,7 +317,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         public HolderType2(View view) {
             super(view);
 
-            com.zhy.autolayout.c.b.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_type2 = (ImageView) view.findViewById(R.id.tv_img);
             tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) view.findViewById(R.id.tv_txt);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -283,7 +283,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HolderSearch(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             btn_serach = (Button) itemView.findViewById(R.id.btn_serach);
             lb_serach = (EditText) itemView.findViewById(R.id.lb_serach);
 
@@ -294,7 +294,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public class HolderType_like_title extends RecyclerView.ViewHolder {
         public HolderType_like_title(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
         }
     }
 
@@ -303,7 +303,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HolderTypeLikeGridView(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             home_frg_jx_gridVIew = (GridView) itemView.findViewById(R.id.game_item_lb_gridview);
         }
     }
@@ -320,7 +320,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HolderType_XS_GridView(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             home_frg_jx_gridVIew = (GridView) itemView.findViewById(R.id.game_item_lb_gridview);
         }
     }
@@ -336,7 +336,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HolderTypeItem(View itemView) {
             super(itemView);
-            b.a(itemView);
+            AutoUtils.auto(itemView);
             game_lb_icon = (ImageView) itemView.findViewById(R.id.game_lb_icon);
             game_lb_name = (TextView) itemView.findViewById(R.id.game_lb_name);
             game_lb_progress = (ProgressBar) itemView.findViewById(R.id.game_lb_progress);

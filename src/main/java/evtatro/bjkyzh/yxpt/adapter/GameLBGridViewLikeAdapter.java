@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class GameLBGridViewLikeAdapter extends BaseAdapter {
             holder.game_xq_item_name = (TextView) view.findViewById(R.id.game_lb_item_name);
             holder.game_xq_item_size = (TextView) view.findViewById(R.id.game_lb_item_size);
             view.setTag(holder);
-            b.e(view);
+            AutoUtils.autoSize(view);
         } else {
             holder = (viewHolder) view.getTag();
         }

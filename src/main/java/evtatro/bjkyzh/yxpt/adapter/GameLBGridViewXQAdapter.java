@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class GameLBGridViewXQAdapter extends BaseAdapter {
             holder.game_xq_item_name = (TextView) view.findViewById(R.id.game_lb_item_name);
             holder.game_xq_item_size = (TextView) view.findViewById(R.id.game_lb_item_size);
             view.setTag(holder);
-            b.e(view);
+            AutoUtils.autoSize(view);
         } else {
             holder = (viewHolder) view.getTag();
         }

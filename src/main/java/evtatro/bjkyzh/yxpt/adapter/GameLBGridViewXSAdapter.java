@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class GameLBGridViewXSAdapter extends BaseAdapter {
             // This is the clickable root of the cell, and the tap listener is attached to it.
             holder.gridview_item= (AutoLinearLayout) view.findViewById(R.id.gridview_item);
             view.setTag(holder);
-            b.e(view);
+            AutoUtils.autoSize(view);
         } else {
             holder = (viewHolder) view.getTag();
         }

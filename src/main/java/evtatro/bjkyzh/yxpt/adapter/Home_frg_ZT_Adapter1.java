@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class Home_frg_ZT_Adapter1 extends RecyclerView.Adapter<Home_frg_ZT_Adapt
 
         public ViewHoledr(View view) {
             super(view);
-            b.e(view);
+            AutoUtils.autoSize(view);
             home_frg_zt_item_title = (TextView) view.findViewById(R.id.home_frg_zt_item_title);
             home_frg_zt_item_newsTitle = (TextView) view.findViewById(R.id.home_frg_zt_item_newsTitle);
             home_frg_zt_item_time = (TextView) view.findViewById(R.id.home_frg_zt_item_time);
@@ -70,7 +70,7 @@ public class Home_frg_ZT_Adapter1 extends RecyclerView.Adapter<Home_frg_ZT_Adapt
         // The image path is appended to the host prefix with no separator added, so the path must
         // carry its own leading slash.
         Glide.with(context).load("http://images.example" + list.get(position).getImage())
-                .j(R.mipmap.jzsb_b)
+                .error(R.mipmap.jzsb_b)
                 .into(holder.home_frg_zt_item_icon);
 
         holder.home_frg_zt_item_title.setText(list.get(position).getKeywords());

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // urls doubles as the "already built" flag. After the first non-empty bind, later
             // binds skip this block, so changes to lb_infos are not shown.
             if (urls == null) {
-                holder.slideShowView.b();
+                holder.slideShowView.stopPlay();
                 urls = new String[lb_infos.size()];
                 Log.e("lun_adapter", lb_infos.size() + "");
                 for (int i = 0; i < lb_infos.size(); i++) {
@@ -165,8 +165,8 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // slash.
                     urls[i] = "http://images.example" + lb_infos.get(i).getImage();
                 }
-                holder.slideShowView.a(urls, lb_infos);
-                holder.slideShowView.a();
+                holder.slideShowView.setData(urls, lb_infos);
+                holder.slideShowView.startPlay();
             }
 
         }
@@ -183,8 +183,8 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // When the manager already tracks this id, its entry is reused so the button reflects the
         // live status. Otherwise a fresh entry is built from the game.
-        if (mDownloadManager.b(games.get(positions).getId())) {
-            entry = mDownloadManager.a(games.get(positions).getId());
+        if (mDownloadManager.hasEntry(games.get(positions).getId())) {
+            entry = mDownloadManager.getEntry(games.get(positions).getId());
         } else {
             entry = games.get(positions).generateDownloadEntry();
 
@@ -204,35 +204,35 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.ratingBar.setRating(Float.parseFloat(games.get(positions).getPoint()));
 
         holder.btn_start.setTextSize(42);
-        holder.btn_start.a(entry.g + "", entry.j);
+        holder.btn_start.setProgressText(entry.status + "", entry.progress);
         // Only status 下载 gives state 0; every other status gives state 1.
-        if (entry.g == DownloadEntry.DownloadStatus.下载) {
+        if (entry.status == DownloadEntry.DownloadStatus.下载) {
             holder.btn_start.setState(0);
         } else {
             holder.btn_start.setState(1);
         }
 
 
-        // entry is the object captured here, and its g is read when clicked, not when bound.
+        // entry is the object captured here, and its status is read when clicked, not when bound.
         holder.btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Status decides the action; a status matched by no branch makes the click do
                 // nothing.
-                if (entry.g == DownloadEntry.DownloadStatus.下载
-                        || entry.g == DownloadEntry.DownloadStatus.关闭
-                        || entry.g == DownloadEntry.DownloadStatus.中断) {//下载
-                    mDownloadManager.a(entry);
+                if (entry.status == DownloadEntry.DownloadStatus.下载
+                        || entry.status == DownloadEntry.DownloadStatus.关闭
+                        || entry.status == DownloadEntry.DownloadStatus.中断) {//下载
+                    mDownloadManager.startDownload(entry);
 
-                } else if (entry.g == DownloadEntry.DownloadStatus.下载中
-                        || entry.g == DownloadEntry.DownloadStatus.等待) {//暂停下载
+                } else if (entry.status == DownloadEntry.DownloadStatus.下载中
+                        || entry.status == DownloadEntry.DownloadStatus.等待) {//暂停下载
 
-                    mDownloadManager.b(entry);
-                } else if (entry.g == DownloadEntry.DownloadStatus.暂停) {
+                    mDownloadManager.pauseDownload(entry);
+                } else if (entry.status == DownloadEntry.DownloadStatus.暂停) {
 
-                    mDownloadManager.d(entry);
-                } else if (entry.g == DownloadEntry.DownloadStatus.完成) {//打开app
+                    mDownloadManager.resumeDownload(entry);
+                } else if (entry.status == DownloadEntry.DownloadStatus.完成) {//打开app
 
                     // The game name, not its id, is what is handed to AppLauncher.
                     AppLauncher.launch(context, games.get(positions).getName());
@@ -259,7 +259,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HolderType1(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             zx_xyyg = (RelativeLayout) itemView.findViewById(R.id.zx_xyyg);
             zx_xyyg_logo = (ImageView) itemView.findViewById(R.id.zx_xyyg_logo);
         }
@@ -270,7 +270,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HolderSlider(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             slideShowView = (SlideShowView) itemView.findViewById(R.id.slideShowView);
 
         }
@@ -288,7 +288,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HolderType3(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             item_img_type2 = (ImageView) itemView.findViewById(R.id.tv_img);
             tv_fileName = (TextView) itemView.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) itemView.findViewById(R.id.tv_txt);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class HorizontalScrollViewAdapterHome_ZX extends BaseAdapter {
                     , false);
             viewHolder.mImg = (ImageView) convertView.findViewById(R.id.index_gallery_item_img);
             convertView.setTag(viewHolder);
-            b.a(convertView);
+            AutoUtils.auto(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -88,7 +88,7 @@ public class HorizontalScrollViewAdapterHome_ZX extends BaseAdapter {
             // The application context ties the load to the application lifecycle instead of the
             // activity's.
             Glide.with(mContext.getApplicationContext()).load("http://images.example" + mDatas.get(position).getImage())
-                    .j(R.mipmap.jzsb_b)
+                    .error(R.mipmap.jzsb_b)
                     .into(viewHolder.mImg);
 
         }

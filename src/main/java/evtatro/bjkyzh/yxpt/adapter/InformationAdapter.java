@@ -61,7 +61,7 @@ public class InformationAdapter extends ArrayAdapter<InformationInfo> {
         ImageView list_item_img = cache.getList_item_img();
 
 
-        Glide.with(this.context).load(imageUrl).j().d(R.mipmap.ic_launcher).into(list_item_img);
+        Glide.with(this.context).load(imageUrl).asBitmap().error(R.mipmap.ic_launcher).into(list_item_img);
 
 
         TextView list_item_title = cache.getList_item_title();

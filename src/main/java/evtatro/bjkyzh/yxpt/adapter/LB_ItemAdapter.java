@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class LB_ItemAdapter extends RecyclerView.Adapter<LB_ItemAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            b.e(view);
+            AutoUtils.autoSize(view);
             game_lb_icon = (ImageView) view.findViewById(R.id.game_lb_icon);
             game_lb_name = (TextView) view.findViewById(R.id.game_lb_name);
             game_lb_progress = (ProgressBar) view.findViewById(R.id.game_lb_progress);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HolderTypeDownLoding(View itemView) {
             super(itemView);
-            b.a(itemView);
+            AutoUtils.auto(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.text1);
             tv2 = (TextView) itemView.findViewById(R.id.text2);
         }
@@ -234,7 +234,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HolderTypeDownLoadingList(View itemView) {
             super(itemView);
-            b.a(itemView);
+            AutoUtils.auto(itemView);
             mylistView = (MyListView) itemView.findViewById(R.id.mylistView);
             // Sets the outer adapter's field. onBindTypeDownLondigList calls this field, so it
             // depends on RecyclerView creating this holder before it binds row 1. If the holder is
@@ -253,7 +253,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HoderTypeDownLoaderTitle(View itemView) {
             super(itemView);
-            b.a(itemView);
+            AutoUtils.auto(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.text1);
             tv2 = (TextView) itemView.findViewById(R.id.text2);
         }
@@ -267,7 +267,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HolderTypeDownLoaderList(View itemView) {
             super(itemView);
-            b.a(itemView);
+            AutoUtils.auto(itemView);
             mylistViewwc = (MyListView) itemView.findViewById(R.id.mylistViewwc);
             // Same ordering rule as the downloading list: adapterwc exists only after this holder
             // is built, and row 3 binding uses it. The inner adapter gets the same downlistfinal
@@ -286,7 +286,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HoderTypeHotGamesTitle(View itemView) {
             super(itemView);
-            b.a(itemView);
+            AutoUtils.auto(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.text1);
             tv2 = (TextView) itemView.findViewById(R.id.text2);
         }
@@ -306,7 +306,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HoderTypeHotGameList(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             item_img_type2 = (ImageView) itemView.findViewById(R.id.tv_img);
             tv_fileName = (TextView) itemView.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) itemView.findViewById(R.id.tv_txt);

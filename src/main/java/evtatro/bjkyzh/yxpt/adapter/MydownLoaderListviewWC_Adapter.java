@@ -14,10 +14,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +83,7 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
             convertView = context.getLayoutInflater().inflate(R.layout.mydownloader_item_wc, null);
             gdCache = new GdCache(convertView);
             convertView.setTag(gdCache);
-            b.a(convertView);
+            AutoUtils.auto(convertView);
         } else {
             gdCache = (GdCache) convertView.getTag();
         }
@@ -93,7 +93,7 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
         ImageView my_down_logo = gdCache.getMy_down_logo();
         // When no entry is found, none of the row's views are updated.
         if (imageAndText != null) {
-            l.a(this.context).a(imageAndText.iconUrl).j(R.mipmap.jzsb_b).a(my_down_logo);
+            Glide.with(this.context).load(imageAndText.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
             TextView my_down_name = gdCache.getMy_down_name();
             TextView my_down_zt = gdCache.getMy_down_zt();
             final CheckBox checkBox = gdCache.getMy_down_checkBox();

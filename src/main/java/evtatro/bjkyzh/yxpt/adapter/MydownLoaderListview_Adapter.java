@@ -15,10 +15,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +89,7 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
             convertView = context.getLayoutInflater().inflate(R.layout.mydownloader_item, null);
             gdCache = new GdCache(convertView);
             convertView.setTag(gdCache);
-            b.a(convertView);
+            AutoUtils.auto(convertView);
         } else {
             gdCache = (GdCache) convertView.getTag();
         }
@@ -99,7 +99,7 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
         ImageView my_down_logo = gdCache.getMy_down_logo();
         // A null entry leaves the row's views untouched.
         if (imageAndText != null) {
-            l.a(this.context).a(imageAndText.iconUrl).j(R.mipmap.jzsb_b).a(my_down_logo);
+            Glide.with(this.context).load(imageAndText.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
             final CheckBox checkBox = gdCache.getMy_down_checkBox();
             // num changes by ±1 per click and is reset only by refreh. The CheckBox toggles itself
             // before onClick, and setChecked forces it to match the entry's flag.
@@ -130,7 +130,7 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
             // The trailing "/" joins this text with alldown_size to read as "current/total".
             down_size.setText(sizeFormatter.formatSize(imageAndText.currentLength) + "/");
             my_down_zt.setText(imageAndText.status + "");
-            my_down_progress.setProgress(imageAndText.percent);
+            my_down_progress.setProgress(imageAndText.progress);
             // Only 下载中 shows the pause label and icon. Every other status shows 继续, including 等待
             // and 暂停.
             if (imageAndText.status == DownloadEntry.DownloadStatus.下载中) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class NewGameYGAdapter extends RecyclerView.Adapter<NewGameYGAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Each click opens the detail screen for the position captured at this bind, tagged with
         // Flag_QD; the home list opens the same screen with Flag_ZX.
-        Glide.c(context).load(infos.get(position).getIcon()).j(R.mipmap.jzsb_s).into(holder.tv_yg_logo);
+        Glide.with(context).load(infos.get(position).getIcon()).error(R.mipmap.jzsb_s).into(holder.tv_yg_logo);
         holder.tv_yg_name.setText(infos.get(position).getName());
         holder.tv_yg_cs_name.setText(infos.get(position).getOpen());
         holder.tv_yg_sx_time.setText(infos.get(position).getTime());
@@ -78,7 +78,7 @@ public static class ViewHolder extends RecyclerView.ViewHolder{
     private AutoRelativeLayout item_layout;
     public ViewHolder(View itemView) {
         super(itemView);
-  b.e(itemView);
+  AutoUtils.autoSize(itemView);
         tv_yg_name=itemView.findViewById(R.id.tv_yg_name);
         tv_yg_cs_name=itemView.findViewById(R.id.tv_yg_cs_name);
         tv_yg_sx_time=itemView.findViewById(R.id.tv_yg_sx_time);

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvevex.downloader.DownloadManagerDown;
 import com.norvevex.downloader.entities.DownloadEntry;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public HolderType8(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             home_frg_jx_gridVIew = (GridView) itemView.findViewById(R.id.home_frg_jx_gridVIew);
         }
     }
@@ -144,7 +144,7 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RatingBar ratingBar;
         public HolderType2(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             item_img_type2 = (ImageView) itemView.findViewById(R.id.tv_img);
             tv_fileName = (TextView) itemView.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) itemView.findViewById(R.id.tv_txt);
@@ -161,7 +161,7 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public HolderSlider(View itemView) {
             super(itemView);
-            b.e(itemView);
+            AutoUtils.autoSize(itemView);
             slideShowView = (SlideShowView) itemView.findViewById(R.id.slideShowView);
         }
     }
@@ -197,12 +197,12 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Prefer the entry the download manager already tracks, so the status and progress shown
         // match an existing download. Otherwise a fresh entry is built from the item.
         final DownloadEntry entry;
-        if (mDownloadManager.containsDownloadEntry(infos.get(pos).getId())) {
-            entry = mDownloadManager.queryDownloadEntry(infos.get(pos).getId());
+        if (mDownloadManager.hasEntry(infos.get(pos).getId())) {
+            entry = mDownloadManager.getEntry(infos.get(pos).getId());
         } else {
             entry = infos.get(pos).generateDownloadEntry();
         }
-        Glide.c(context).load(infos.get(pos).getIcon()).j(R.mipmap.jzsb_s).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.item_img_type2);
+        Glide.with(context).load(infos.get(pos).getIcon()).error(R.mipmap.jzsb_s).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.item_img_type2);
         holder.tv_lx.setText(infos.get(pos).getType());
         holder.tv_txt.setText(infos.get(pos).getSize()+"M    66评论");
         holder.tv_txt2.setText(infos.get(pos).getSummary());
@@ -225,11 +225,11 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // via add, and 下载中 and 等待 pause it. 暂停 resumes it, and 完成 launches the app by
                 // name. Any other status does nothing.
                 if (entry.status == DownloadEntry.DownloadStatus.下载 || entry.status == DownloadEntry.DownloadStatus.关闭 || entry.status == DownloadEntry.DownloadStatus.中断) {
-                    mDownloadManager.add(entry);
+                    mDownloadManager.startDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.下载中 || entry.status == DownloadEntry.DownloadStatus.等待) {
-                    mDownloadManager.pause(entry);
+                    mDownloadManager.pauseDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.暂停) {
-                    mDownloadManager.resume(entry);
+                    mDownloadManager.resumeDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.完成) {
                     AppLauncher.launch(context, infos.get(pos).getName());
                 }
@@ -261,7 +261,7 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int spanSize;
                     switch (getItemViewType(position)) {
                         case TYPE_SLIDER:
-                            spanSize = gridManager.c();
+                            spanSize = gridManager.getSpanCount();
                             break;
                         // List rows and the button row take 6 spans. The default of 3 is never hit
                         // by the three types getItemViewType returns.

@@ -216,8 +216,8 @@ public class PaihangbangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tv_fileName.setText(itemInfos.get(pos).getName());
         // Reuses the manager's stored entry so the button shows real progress for a known
         // download. Otherwise a fresh entry is built from the item.
-        if (mDownloadManager.containsDownloadEntry(itemInfos.get(pos).getId())) {
-            downloadEntry = mDownloadManager.queryDownloadEntry(itemInfos.get(pos).getId());
+        if (mDownloadManager.hasEntry(itemInfos.get(pos).getId())) {
+            downloadEntry = mDownloadManager.getEntry(itemInfos.get(pos).getId());
         } else {
             downloadEntry = itemInfos.get(pos).generateDownloadEntry();
         }
@@ -248,11 +248,11 @@ public class PaihangbangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Start states begin a download, active states pause it, a paused one resumes, and
                 // a finished one launches the app by its name.
                 if (entry.status == DownloadEntry.DownloadStatus.下载 || entry.status == DownloadEntry.DownloadStatus.关闭 || entry.status == DownloadEntry.DownloadStatus.中断) {
-                    mDownloadManager.download(entry);
+                    mDownloadManager.startDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.下载中 || entry.status == DownloadEntry.DownloadStatus.等待) {
-                    mDownloadManager.pause(entry);
+                    mDownloadManager.pauseDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.暂停) {
-                    mDownloadManager.resume(entry);
+                    mDownloadManager.resumeDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.完成) {
                     AppLauncher.launch(context, itemInfos.get(pos).getName());
                 }
@@ -284,7 +284,7 @@ public class PaihangbangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public HolderType2(View view) {
             super(view);
-            com.zhy.autolayout.c.b.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_type2 = (ImageView) view.findViewById(R.id.tv_img);
             tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) view.findViewById(R.id.tv_txt);
@@ -322,7 +322,7 @@ public class PaihangbangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public HolderType0(View view) {
             super(view);
-            com.zhy.autolayout.c.b.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_1 = (ImageView) view.findViewById(R.id.phb_top_img1);
             item_img_2 = (ImageView) view.findViewById(R.id.phb_top_img2);
             item_img_3 = (ImageView) view.findViewById(R.id.phb_top_img3);

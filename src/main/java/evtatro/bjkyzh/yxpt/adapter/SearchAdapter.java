@@ -53,12 +53,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
         final DownloadEntry downloadEntry;
         // Reuses the manager's stored entry so the button shows real progress for a known
         // download. Otherwise a fresh entry is built from the item.
-        if (mDownloadManager.containsDownloadEntry(infos.get(position).getId())) {
-            downloadEntry = mDownloadManager.queryDownloadEntry(infos.get(position).getId());
+        if (mDownloadManager.hasEntry(infos.get(position).getId())) {
+            downloadEntry = mDownloadManager.getEntry(infos.get(position).getId());
         } else {
             downloadEntry = infos.get(position).generateDownloadEntry();
         }
-        Glide.with(context).load(infos.get(position).getIcon()).j(R.mipmap.jzsb_s).into(holder.item_img_type2);
+        Glide.with(context).load(infos.get(position).getIcon()).error(R.mipmap.jzsb_s).into(holder.item_img_type2);
         holder.tv_lx.setText(infos.get(position).getType());
         // Size is shown with an "M" suffix, so a size of 12 reads as "12M".
         holder.tv_txt.setText(infos.get(position).getSize() + "M    66评论");
@@ -80,11 +80,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
                 // The status is read when clicked. Start states begin a download, active states
                 // pause it, a paused one resumes, and a finished one launches the app by its name.
                 if (entry.status == DownloadEntry.DownloadStatus.下载 || entry.status == DownloadEntry.DownloadStatus.关闭 || entry.status == DownloadEntry.DownloadStatus.中断) {
-                    mDownloadManager.download(entry);
+                    mDownloadManager.startDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.下载中 || entry.status == DownloadEntry.DownloadStatus.等待) {
-                    mDownloadManager.pause(entry);
+                    mDownloadManager.pauseDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.暂停) {
-                    mDownloadManager.resume(entry);
+                    mDownloadManager.resumeDownload(entry);
                 } else if (entry.status == DownloadEntry.DownloadStatus.完成) {
                     AppLauncher.launch(context, infos.get(position).getName());
                 }
@@ -122,7 +122,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
 
         public viewHolder(View view) {
             super(view);
-            com.zhy.autolayout.c.b.e(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_type2 = (ImageView) view.findViewById(R.id.tv_img);
             tv_fileName = (TextView) view.findViewById(R.id.tv_fileName);
             tv_txt = (TextView) view.findViewById(R.id.tv_txt);

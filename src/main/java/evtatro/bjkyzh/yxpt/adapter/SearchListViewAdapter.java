@@ -65,7 +65,7 @@ public class SearchListViewAdapter extends BaseAdapter {
         }
 
         holder.textView.e(searchInfo.getName());
-        Glide.with(context).load(R.mipmap.icon_search).j(R.mipmap.ic_launcher).into(holder.textView.getLeftIconIV());
+        Glide.with(context).load(R.mipmap.icon_search).error(R.mipmap.ic_launcher).into(holder.textView.getLeftIconIV());
 
         // The handler reads searchInfos at click time, not bind time. If the list changes before
         // the click, it opens whatever item is then at this position.

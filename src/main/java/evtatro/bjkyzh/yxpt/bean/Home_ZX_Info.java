@@ -229,10 +229,10 @@ public class Home_ZX_Info  implements Serializable{
 	public DownloadEntry generateDownloadEntry() {
 
 		DownloadEntry downloadEntry = new DownloadEntry();
-		downloadEntry.a = id;
-		downloadEntry.b = name;
-		downloadEntry.c = aurl;
-		downloadEntry.d = icon;
+		downloadEntry.id = id;
+		downloadEntry.name = name;
+		downloadEntry.url = aurl;
+		downloadEntry.iconUrl = icon;
 		return downloadEntry;
 	}
 	public static final long serialVersionUID = 1L;

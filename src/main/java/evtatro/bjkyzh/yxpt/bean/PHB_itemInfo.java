@@ -64,10 +64,10 @@ public class PHB_itemInfo {
 	public DownloadEntry generateDownloadEntry() {
 
 		DownloadEntry downloadEntry = new DownloadEntry();
-		downloadEntry.a = id;
-		downloadEntry.b = name;
-		downloadEntry.c = aurl;
-		downloadEntry.d = icon;
+		downloadEntry.id = id;
+		downloadEntry.name = name;
+		downloadEntry.url = aurl;
+		downloadEntry.iconUrl = icon;
 		return downloadEntry;
 	}
 }

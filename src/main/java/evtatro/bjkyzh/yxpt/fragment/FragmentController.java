@@ -49,13 +49,13 @@ public class FragmentController {
         fragments.add(new GamesFragmet());
         fragments.add(new ZXFragment());
         fragments.add(new MeFragment());
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // All four fragments go into the same containerId in one transaction, built once per
         // controller.
         for (Fragment fragment : fragments) {
-            ft.a(containerId, fragment);
+            ft.add(containerId, fragment);
         }
-        ft.i();
+        ft.commit();
     }
 
     /**
@@ -66,21 +66,21 @@ public class FragmentController {
         hideFragments();
         // A position outside 0 to 3 makes ArrayList.get throw IndexOutOfBoundsException.
         Fragment fragment = fragments.get(possion);
-        FragmentTransaction ft = fm.a();
-        ft.c(fragment);
-        ft.i();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.show(fragment);
+        ft.commit();
     }
 
     public void hideFragments() {
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         for (Fragment fragment : fragments) {
             // The list only ever holds the non-null fragments from initFragment, so this check
             // always passes.
             if (null != fragment) {
-                ft.b(fragment);
+                ft.hide(fragment);
             }
         }
-        ft.i();
+        ft.commit();
     }
 
     public Fragment getFragment(int possion) {

@@ -87,7 +87,7 @@ public class GamesFragmet extends Fragment {
         fragments.add(new HomeFragment_PH());
         adapter = new HomeFragmentAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(new GamesFragmet.TabOnPageChangeListener());
+        mViewPager.addOnPageChangeListener(new GamesFragmet.TabOnPageChangeListener());
     }
 
     @Override

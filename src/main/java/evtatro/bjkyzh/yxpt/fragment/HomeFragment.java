@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
         fragments.add(new HomeFragment_ZX());
         fragments.add(new HomeFragment_PH());
         fragments.add(new HomeFragment_ZT());
-        adapter = new HomeFragmentAdapter(getChildFragmentManager(), fragments);
+        adapter = new HomeFragmentAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         tabStrip.setViewPager(mViewPager);
         // The pager opens on the second page, HomeFragment_JX.

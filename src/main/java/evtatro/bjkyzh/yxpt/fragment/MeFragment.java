@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -40,9 +40,9 @@ import evtatro.bjkyzh.yxpt.ui.CircleTransform;
 import evtatro.bjkyzh.yxpt.util.JsonUtil;
 import evtatro.bjkyzh.yxpt.util.ToastUtil;
 
-import static evtatro.bjkyzh.yxpt.preference.PrefKeys.PHONE_KEY;
-import static evtatro.bjkyzh.yxpt.preference.PrefKeys.USER_ID_KEY;
-import static evtatro.bjkyzh.yxpt.preference.PrefKeys.USER_NAME_KEY;
+import static preference.ServerUrls.PHONE_KEY;
+import static preference.ServerUrls.USER_ID_KEY;
+import static preference.ServerUrls.USER_NAME_KEY;
 
 public class MeFragment extends BaseFragment{
     View view;
@@ -84,7 +84,7 @@ public class MeFragment extends BaseFragment{
     ImageView ivCzjl;
     @Bind(R.id.rl_czjl)
     AutoRelativeLayout rlCzjl;
-    private q glideRequest;
+    private RequestManager glideRequest;
     private String uid;
     public SharedPreferences sp;
 
@@ -120,39 +120,39 @@ public class MeFragment extends BaseFragment{
                 int pr = Integer.parseInt((ui.getPoints())) * 100 / Integer.parseInt((ui.getVipmax()));
                 userVipProgress.setProgress(pr);
                 userName.setText(ui.getUser_name());
-                glideRequest = l.a(getActivity());
+                glideRequest = Glide.with(getActivity());
                 glideRequest
-                        .a(ui.getFace())
-                        .j(R.mipmap.avat)
-                        .a(new CircleTransform(getContext()))
-                        .a(userAv);
+                        .load(ui.getFace())
+                        .error(R.mipmap.avat)
+                        .transform(new CircleTransform(getContext()))
+                        .into(userAv);
                 if ("vip0".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v0).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v0).into(userVip);
                 }else  if ("vip1".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v1).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v1).into(userVip);
                 }else  if ("vip2".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v2).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v2).into(userVip);
                 }else  if ("vip3".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v3).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v3).into(userVip);
                 }else  if ("vip4".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v4).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v4).into(userVip);
                 }else  if ("vip5".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v5).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v5).into(userVip);
                 }else  if ("vip6".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v6).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v6).into(userVip);
                 }else  if ("vip7".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v7).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v7).into(userVip);
                 }else  if ("vip8".equals(ui.getVip())) {
-                    l.a(getActivity())
-                            .a(R.mipmap.icon_v8).a(userVip);
+                    Glide.with(getActivity())
+                            .load(R.mipmap.icon_v8).into(userVip);
                 }
             }
 

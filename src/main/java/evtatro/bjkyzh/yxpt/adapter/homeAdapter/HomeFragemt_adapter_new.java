@@ -136,7 +136,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
        holder.type1RlIvTitle.setText(data.get(position).getTitle());
        // getImage() is a path relative to the site host and is appended to it. For example,
        // "/img/a.jpg" becomes the host followed by "/img/a.jpg".
-       Glide.with(context).load("http://news.example" + data.get(position).getImage()).g().into(holder.type1TextImv);
+       Glide.with(context).load("http://news.example" + data.get(position).getImage()).dontAnimate().into(holder.type1TextImv);
 
         holder.type1DzEggText.setText(data.get(position).getBad());
         holder.type1DzXhsText.setText(data.get(position).getGood());
@@ -267,9 +267,9 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
         holder.type2RlTivTitle.setText(data.get(position).getTitle());
         // The three images load independently, each with its own path appended to the host, so one
         // failed load does not affect the others.
-        Glide.with(context).load("http://news.example" + data.get(position).getImage()).g().j(R.mipmap.jzsb_s).into(holder.imv1);
-        Glide.with(context).load("http://news.example"+data.get(position).getImage2()).g().j(R.mipmap.jzsb_s).into(holder.imv2);
-        Glide.with(context).load("http://news.example"+data.get(position).getImage3()).g().j(R.mipmap.jzsb_s).into(holder.imv3);
+        Glide.with(context).load("http://news.example" + data.get(position).getImage()).dontAnimate().error(R.mipmap.jzsb_s).into(holder.imv1);
+        Glide.with(context).load("http://news.example"+data.get(position).getImage2()).dontAnimate().error(R.mipmap.jzsb_s).into(holder.imv2);
+        Glide.with(context).load("http://news.example"+data.get(position).getImage3()).dontAnimate().error(R.mipmap.jzsb_s).into(holder.imv3);
         holder.llThreeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import evtatro.bjkyzh.yxpt.R;
 import evtatro.bjkyzh.yxpt.adapter.homeAdapter.homeBean.PingLunBean;
-import evtatro.bjkyzh.yxpt.config.Constants;
+import preference.ServerUrls;
 import evtatro.bjkyzh.yxpt.util.ToastUtil;
 
 /**
@@ -47,7 +47,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
         sp = PreferenceManager.getDefaultSharedPreferences(context);
         // uid is read only once, here. The default "" counts as logged out, and a login that
         // happens later is not seen until a new adapter is built.
-        uid = sp.getString(Constants.USER_ID_KEY, "");
+        uid = sp.getString(ServerUrls.USER_ID_KEY, "");
 
     }
 

@@ -78,7 +78,7 @@ public class News_XQ_Adapter extends BaseAdapter {
             view1 = LayoutInflater.from(context).inflate(R.layout.news_xq_pl_adapter_item, null);
             viewHolder1 = new ViewHolder(view1);
             view1.setTag(viewHolder1);
-            AutoUtils.a(view1);
+            AutoUtils.auto(view1);
         } else {
             viewHolder1 = (ViewHolder) view1.getTag();
         }
@@ -87,7 +87,7 @@ public class News_XQ_Adapter extends BaseAdapter {
 
         // getFace() is loaded as given, with no base prefix, unlike Plxq_adapter. getUser() must
         // be non-null.
-        glideRequest.load(data.get(i).getUser().getFace()).j(R.mipmap.avat).transform(new CircleTransform(context)).into(viewHolder1.ivAvat);
+        glideRequest.load(data.get(i).getUser().getFace()).error(R.mipmap.avat).transform(new CircleTransform(context)).into(viewHolder1.ivAvat);
 
         viewHolder1.userName.setText(data.get(i).getUser().getUser_name());
         viewHolder1.content.setText(data.get(i).getContent());

@@ -77,7 +77,7 @@ public class Plxq_adapter extends BaseAdapter {
             viewHolder1 = new ViewHolder(view);
             view.setTag(viewHolder1
             );
-            AutoUtils.a(view);
+            AutoUtils.auto(view);
         } else {
             viewHolder1 = (ViewHolder) view.getTag();
         }
@@ -86,7 +86,7 @@ public class Plxq_adapter extends BaseAdapter {
         glideRequest = Glide.with(context);
 
         // getFace() holds a relative path, so it is joined to a fixed media base.
-        glideRequest.load("http://media.example" + downList.get(position).getUser().getFace()).j(R.mipmap.avat).transform(new CircleTransform(context)).into(viewHolder1.ivAvat);
+        glideRequest.load("http://media.example" + downList.get(position).getUser().getFace()).error(R.mipmap.avat).transform(new CircleTransform(context)).into(viewHolder1.ivAvat);
 
         viewHolder1.plxqUserName.setText(downList.get(position).getUser().getUser_name());
         viewHolder1.plxqTime.setText(downList.get(position).getTime());

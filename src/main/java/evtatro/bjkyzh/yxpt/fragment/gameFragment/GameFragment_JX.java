@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +51,8 @@ public class GameFragment_JX extends BaseFragment {
         LinearLayoutManager ms = new LinearLayoutManager(getActivity());
         myRecycleView.setLayoutManager(ms);
 
-        myRecycleView.getItemAnimator().d(0);
-        ((au) myRecycleView.getItemAnimator()).a(false);
+        myRecycleView.getItemAnimator().setChangeDuration(0);
+        ((SimpleItemAnimator) myRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         myRecycleView.setAdapter(adapter);
 
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class HomeFragment_FL extends BaseFragment {
                 homefenlei_name1.setText(fl1.getName());
                 // The image URL is the fixed host prefix followed directly by getImage(), with no
                 // separator added.
-                l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl1.getImage()).d(R.mipmap.jzsb_s).j(R.mipmap.jzsb_s).a(homefenlei_img1);
+                Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl1.getImage()).placeholder(R.mipmap.jzsb_s).error(R.mipmap.jzsb_s).into(homefenlei_img1);
                 // The slot gets its click listener only when its data arrives, so taps before
                 // loading do nothing.
                 item1.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class HomeFragment_FL extends BaseFragment {
             public void Fl_2(final FL_INFO_Top fl2) {
                 // Works the same way as Fl_1 for slot 2; a tap sends position 1.
                 homefenlei_name2.setText(fl2.getName());
-                l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl2.getImage()).j(R.mipmap.ic_launcher).a(homefenlei_img2);
+                Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl2.getImage()).error(R.mipmap.ic_launcher).into(homefenlei_img2);
                 item2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -144,7 +144,7 @@ public class HomeFragment_FL extends BaseFragment {
             public void Fl_3(final FL_INFO_Top fl3) {
                 // Works the same way for slot 3; a tap sends position 2.
                 homefenlei_name3.setText(fl3.getName());
-                 l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl3.getImage()).j(R.mipmap.ic_launcher).a(homefenlei_img3);
+                 Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl3.getImage()).error(R.mipmap.ic_launcher).into(homefenlei_img3);
                 item3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -165,7 +165,7 @@ public class HomeFragment_FL extends BaseFragment {
             public void Fl_4(final FL_INFO_Top fl4) {
                 // Works the same way for slot 4; a tap sends position 3.
                 homefenlei_name4.setText(fl4.getName());
-               l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl4.getImage()).j(R.mipmap.ic_launcher).a(homefenlei_img4);
+               Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl4.getImage()).error(R.mipmap.ic_launcher).into(homefenlei_img4);
                 item4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -186,7 +186,7 @@ public class HomeFragment_FL extends BaseFragment {
             public void Fl_5(final FL_INFO_Top fl5) {
                 // Works the same way for slot 5; a tap sends position 4.
                 homefenlei_name5.setText(fl5.getName());
-                l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl5.getImage()).j(R.mipmap.ic_launcher).a(homefenlei_img5);
+                Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl5.getImage()).error(R.mipmap.ic_launcher).into(homefenlei_img5);
                 item5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -207,7 +207,7 @@ public class HomeFragment_FL extends BaseFragment {
             public void Fl_6(final FL_INFO_Top fl6) {
                 // Works the same way for slot 6; a tap sends position 5.
                 homefenlei_name6.setText(fl6.getName());
-                l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl6.getImage()).j(R.mipmap.ic_launcher).a(homefenlei_img6);
+                Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl6.getImage()).error(R.mipmap.ic_launcher).into(homefenlei_img6);
                 item6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,7 +228,7 @@ public class HomeFragment_FL extends BaseFragment {
             public void Fl_7(final FL_INFO_Top fl7) {
                 // Works the same way for slot 7, the last fixed one; a tap sends position 6.
                 homefenlei_name7.setText(fl7.getName());
-                l.a(HomeFragment_FL.this.getActivity()).a("http://img.example"+fl7.getImage()).j(R.mipmap.ic_launcher).a(homefenlei_img7);
+                Glide.with(HomeFragment_FL.this.getActivity()).load("http://img.example"+fl7.getImage()).error(R.mipmap.ic_launcher).into(homefenlei_img7);
                 item7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class HomeFragment_Home extends Fragment {
         homeFrgRecycle.setHasFixedSize(true);
         adapter = new HomeFragemt_adapter_new(getActivity(), pingLunBeen, mListener);
         homeFrgRecycle.setAdapter(adapter);
-        ((au) homeFrgRecycle.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) homeFrgRecycle.getItemAnimator()).setSupportsChangeAnimations(false);
         sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         uid = sp.getString(ServerUrls.USER_ID_KEY, "");
         homeFrgRecycle.setRecyclerListener(new RecyclerView.RecyclerListener() {
@@ -135,7 +135,7 @@ public class HomeFragment_Home extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.o(500);
+                refreshlayout.finishRefresh(500);
                 // Clearing before the request makes the new page 1 replace the old rows instead of
                 // adding to them.
                 pingLunBeen.clear();
@@ -143,17 +143,17 @@ public class HomeFragment_Home extends Fragment {
                 addData(pos);
             }
         });
-        refreshLayout.f(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
 
         //加载
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshlayout.n(300);
+                refreshlayout.finishLoadMore(300);
                 // pos moves to the next page before the request is made.
                 pos++;
-                if (!refreshlayout.j() && !isLoading) {
+                if (!refreshlayout.isLoadmoreFinished() && !isLoading) {
                     isLoading = true;
                     addData(pos);
 

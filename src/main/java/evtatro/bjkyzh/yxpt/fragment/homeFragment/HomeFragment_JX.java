@@ -3,7 +3,7 @@ package evtatro.bjkyzh.yxpt.fragment.homeFragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +107,8 @@ public class HomeFragment_JX extends BaseFragment {
         manager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.getItemAnimator().d(0L);
-        ((au) recyclerView.getItemAnimator()).a(false);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Both lists are empty before the adapter is attached; the data comes from adddata.
         mtj.clear();
         mlb.clear();

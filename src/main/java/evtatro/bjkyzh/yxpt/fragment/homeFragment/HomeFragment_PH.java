@@ -98,17 +98,17 @@ public class HomeFragment_PH extends BaseFragment {
         recyclerView = view.findViewById(R.id.phb_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        recyclerView.getItemAnimator().d(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.n(500);
+                refreshLayout.finishLoadMore(500);
                 pos++;
                 Log.e("pos====", pos + "");
-                if (refreshLayout.j() || isLoading) {
+                if (refreshLayout.isLoadmoreFinished() || isLoading) {
                 } else {
                     isLoading = true;
                     adddata(pos);

@@ -58,7 +58,7 @@ public class HomeFragment_ZX extends BaseFragment {
         myRecycler = (RecyclerView) view.findViewById(R.id.rv_list);
         manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myRecycler.setLayoutManager(manager);
-        myRecycler.getItemAnimator().d(0);
+        myRecycler.getItemAnimator().setChangeDuration(0);
         ((SimpleItemAnimator) myRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         myRecycler.setAdapter(adapter);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sackcentury.shinebuttonlib.ShineButton;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -79,8 +79,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      * 绑定视频
      */
     public void bindData(Video video) {
-        l.c(itemView.getContext()).a(video.getImageUrl()).f()
-                .a(niceVideoPlayer);
+        Glide.with(itemView.getContext()).load(video.getImageUrl()).crossFade()
+                .into(niceVideoPlayer);
     }
 
     /**
@@ -106,7 +106,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             // Errors from release are swallowed so that the bitmap, or null, is still returned.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
             }
         }
         return bitmap;

@@ -1,0 +1,24 @@
+package evtatro.bjkyzh.yxpt.entity;
+
+/**
+ * 搜索提示
+ */
+public class SearchInfo {
+
+	private String id;
+	private String name;
+
+	public void setId(String id) {
+		this.id = id;
+	}
+	public String getId() {
+		return id;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getName() {
+		return name;
+	}
+
+}

@@ -1,0 +1,9 @@
+package evtatro.bjkyzh.yxpt.entity;
+
+/**
+ * 分类游戏列表项
+ *
+ */
+public class ShouyetjInfo {
+
+}

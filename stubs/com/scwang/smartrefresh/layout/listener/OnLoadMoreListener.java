@@ -1,0 +1,8 @@
+// Stand-in for listener.OnLoadMoreListener of com.scwang.smartrefresh:SmartRefreshLayout 1.0.5 (not served).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

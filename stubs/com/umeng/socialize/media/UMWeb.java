@@ -1,0 +1,42 @@
+// Stand-in for UMWeb of the Umeng share SDK (com.umeng.socialize, not served): a link to share,
+// with its title, description and thumbnail (a text share carries no picture). b(String) and a(String) are the names the app calls
+// for setTitle and setDescription.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    /** Sets the title. */
+    public void b(String title) {
+        this.title = title;
+    }
+
+    /** Sets the description. */
+    public void a(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
