@@ -1,0 +1,111 @@
+package evtatro.bjkyzh.yxpt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import portal.PortalRule;
+import preference.ServerUrls;
+
+/** What the job tests share: start the app as the launcher does, read and tap what is shown, follow started screens. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** MainActivity as the launcher starts it, after the first answers from the portal stand-in have arrived. */
+    public static MainActivity launch(PortalRule portal) throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        settle(portal);
+        return main;
+    }
+
+    /** Lets the main looper and the stand-in answer for a while (requests may follow each other). */
+    public static void settle(PortalRule portal) throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            portal.until(() -> true);
+        }
+    }
+
+    /** The user id saved as login saves it (user "1" of the stand-in's data, unless another is given). */
+    public static void loggedIn(String uid) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ServerUrls.USER_ID_KEY, uid).commit();
+    }
+
+    /** Every shown text under the activity's window, in order. */
+    public static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out, null);
+        return out;
+    }
+
+    /** The shown view whose text is exactly this one (the first in order), or an AssertionError. */
+    public static TextView find(Activity a, String text) {
+        List<View> hits = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), new ArrayList<>(), v -> text.contentEquals(((TextView) v).getText()) && hits.add(v));
+        if (hits.isEmpty()) throw new AssertionError("no \"" + text + "\" shown in " + texts(a));
+        return (TextView) hits.get(0);
+    }
+
+    /** Taps the shown text, or the nearest clickable parent of it (a list row). */
+    public static void tap(Activity a, String text) {
+        View v = find(a, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            v = parent;
+        }
+        v.performClick();
+    }
+
+    /** The screen the app started last, built and shown; fails if none was started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type, PortalRule portal) throws InterruptedException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null || !type.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + started);
+        }
+        T screen = Robolectric.buildActivity(type, started).setup().get();
+        settle(portal);
+        return screen;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private interface Match {
+        boolean test(View v);
+    }
+
+    private static void collect(View v, List<String> out, Match match) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() > 0) out.add(t.toString());
+            if (match != null) match.test(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, match);
+        }
+    }
+}
