@@ -1138,7 +1138,7 @@ class Backend {
                 Map<String, String> claims = giftClaims.get(s(g, "id"));
                 String had = claims.get(s(u, "user_id"));
                 if (had != null) {
-                    return obj("code", "1", "key", had);
+                    return obj("code", "0", "key", "您已领取过该礼包");
                 }
                 Deque<String> stock = giftStock.get(s(g, "id"));
                 if (stock.isEmpty()) {
