@@ -2,17 +2,19 @@ package evtatro.bjkyzh.yxpt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,8 +41,8 @@ public class GiftJobsTest {
 
     /** Scrolls the gift centre as a user does until its list starts at this gift (0 = the first). */
     private void scrollToGift(Game_lb_ItemActivity centre, int gift) throws InterruptedException {
-        android.support.v7.widget.RecyclerView list = centre.findViewById(R.id.myRecycle);
-        ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5 + gift, 0);
+        RecyclerView list = centre.findViewById(R.id.myRecycle);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5 + gift, 0);
         portal.until(() -> true);
     }
 
@@ -57,6 +59,8 @@ public class GiftJobsTest {
         assertTrue(shown.toString(), shown.contains("猜你喜欢"));
         assertTrue(shown.contains("新手礼包"));
         assertTrue(shown.contains("独家礼包"));
+        // the new-player grid
+        assertTrue(shown.contains("剑影江湖"));
         Ui.tap(centre, "方块消消乐");
         assertEquals("4", Ui.next(GameLBDataActivity.class, portal).getIntent().getStringExtra("id"));
 
@@ -90,7 +94,7 @@ public class GiftJobsTest {
         List<String> shown = Ui.texts(detail);
         assertTrue(shown.toString(), shown.contains("星辰传说"));
         assertTrue(shown.contains("100%"));
-        assertEquals(100, detail.<android.widget.ProgressBar>findViewById(R.id.game_lb_xq_progress).getProgress());
+        assertEquals(100, detail.<ProgressBar>findViewById(R.id.game_lb_xq_progress).getProgress());
         assertTrue(shown.contains("2019-03-12至2019-12-31"));
         assertTrue(shown.contains("所有玩家"));
         assertTrue(shown.contains("在游戏设置中输入兑换码"));
@@ -98,9 +102,9 @@ public class GiftJobsTest {
         assertTrue(shown.contains("新手礼包"));
 
         Ui.tap(detail, "游戏详情");
-        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(GamesXQActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals("1", game.getStringExtra("id"));
+        GamesXQActivity game = Ui.next(GamesXQActivity.class, portal);
+        assertEquals("1", game.getIntent().getStringExtra("id"));
+        assertTrue(Ui.texts(game).toString(), Ui.texts(game).contains("大型3D角色扮演手游"));
     }
 
     @Test
@@ -140,8 +144,12 @@ public class GiftJobsTest {
         assertEquals("请先登录", Ui.toast());
 
         Intent gone = new Intent(RuntimeEnvironment.getApplication(), GameLBDataActivity.class).putExtra("id", "99");
-        org.robolectric.Robolectric.buildActivity(GameLBDataActivity.class, gone).setup();
+        Robolectric.buildActivity(GameLBDataActivity.class, gone).setup();
         Ui.settle(portal);
         assertEquals("456", Ui.toast());
+
+        portal.portal().stop();
+        Ui.tap(centre, "领取");
+        portal.until(() -> "网络连接失败".equals(Ui.toast()));
     }
 }
