@@ -34,6 +34,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (state == b.Refreshing) return;
                 if (state != b.None || refreshListener == null) {
                     setRefreshing(false);
                     return;
@@ -66,7 +67,14 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop) {
             loadMoreIfAtEnd();
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        // A pull released far enough has set the spinner refreshing: refresh now rather than when
+        // the spinner's move ends (that end is only seen when the view is drawn).
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && isRefreshing() && state == b.None && refreshListener != null) {
+            state = b.Refreshing;
+            refreshListener.onRefresh(this);
+        }
+        return handled;
     }
 
     private void loadMoreIfAtEnd() {

@@ -108,4 +108,30 @@ public final class Ui {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, match);
         }
     }
+
+    /** Every shown text under this view (one screen part, e.g. one page of a pager), in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** Taps the first shown text under this view, as {@link #tap(Activity, String)} does. */
+    public static void tap(View root, String text) {
+        List<View> hits = new ArrayList<>();
+        collect(root, new ArrayList<>(), v -> text.contentEquals(((TextView) v).getText()) && hits.add(v));
+        if (hits.isEmpty()) throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
+        View v = hits.get(0);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            v = parent;
+        }
+        v.performClick();
+    }
 }

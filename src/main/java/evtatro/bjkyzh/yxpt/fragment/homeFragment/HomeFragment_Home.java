@@ -189,9 +189,9 @@ public class HomeFragment_Home extends Fragment {
                 // Appends rather than replaces. Page 1 depends on the list having been cleared
                 // before the request.
                 pingLunBeen.addAll(pingLun);
-                // Page 1 redraws the whole list; later pages notify only a range.
+                // Page 1 redraws the whole list; later pages notify only the rows just appended.
                 if (pos > 1) {
-                    adapter.notifyItemRangeChanged(adapter.getItemCount(), pingLun.size());
+                    adapter.notifyItemRangeInserted(adapter.getItemCount() - pingLun.size(), pingLun.size());
                 } else {
                     adapter.notifyDataSetChanged();
                 }
