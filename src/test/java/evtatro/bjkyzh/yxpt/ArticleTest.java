@@ -116,15 +116,15 @@ public class ArticleTest {
         ((EditText) article.findViewById(R.id.edittext)).setText("好");
         Ui.tap(article, "发表");
         assertEquals("请先登录APP！", Ui.toast());
-        Ui.next(LoginActivity.class, portal);
+        NewsFeedTest.started(LoginActivity.class);
         NewsFeedTest.press(article.findViewById(R.id.type1_dz_xhs));
         assertEquals("登陆后才能点赞！", Ui.toast());
-        Ui.next(LoginActivity.class, portal);
+        NewsFeedTest.started(LoginActivity.class);
         Ui.tap(article, "新职业看起来很强！");
         PL_XQ_Activity thread = Ui.next(PL_XQ_Activity.class, portal);
         Ui.tap(thread, "回复");
         assertEquals("登陆后才能评论！", Ui.toast());
-        Ui.next(LoginActivity.class, portal);
+        NewsFeedTest.started(LoginActivity.class);
 
         Ui.loggedIn("1");
         article = Robolectric.buildActivity(PL_Activity.class, article.getIntent()).setup().get();

@@ -64,6 +64,12 @@ public class NewsFeedTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** Fails unless the app has just started this screen. */
+    static void started(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -119,7 +125,7 @@ public class NewsFeedTest {
         MainActivity loggedOut = newsTab(portal);
         press(((RecyclerView) loggedOut.findViewById(R.id.home_frg_recycle)).getChildAt(0).findViewById(R.id.type1_dz_egg));
         assertEquals("登陆后才能点赞！", Ui.toast());
-        Ui.next(LoginActivity.class, portal);
+        started(LoginActivity.class);
 
         Ui.loggedIn("1");
         MainActivity before = newsTab(portal);
