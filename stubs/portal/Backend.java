@@ -499,9 +499,14 @@ class Backend {
             level++;
         }
         String vipmax = String.valueOf(VIP_POINTS[Math.min(level, VIP_POINTS.length - 1)]);
-        return obj("user_id", s(u, "user_id"), "mobile", s(u, "mobile"), "user_name", s(u, "user_name"),
+        JsonObject o = obj("user_id", s(u, "user_id"), "mobile", s(u, "mobile"), "user_name", s(u, "user_name"),
                 "pet_name", s(u, "pet_name"), "gender", s(u, "gender"), "face", faceUrl(u, true),
                 "points", String.valueOf(points), "vipmax", vipmax, "vip", "vip" + level);
+        if (s(u, "mobile").isEmpty()) {
+            // no phone bound: the client tells a bound phone by the key being there (UserDataActivity)
+            o.remove("mobile");
+        }
+        return o;
     }
 
     private int faceVersion(JsonObject u) {

@@ -108,4 +108,20 @@ public final class Ui {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, match);
         }
     }
+
+    /** The first shown view with this id (views without text: avatars, vote buttons), or an AssertionError. */
+    public static View view(Activity a, int id) {
+        List<View> hits = new ArrayList<>();
+        collectAll(a.getWindow().getDecorView(), id, hits);
+        if (hits.isEmpty()) throw new AssertionError("no shown view " + a.getResources().getResourceEntryName(id));
+        return hits.get(0);
+    }
+
+    private static void collectAll(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
 }

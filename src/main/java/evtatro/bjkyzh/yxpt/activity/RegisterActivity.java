@@ -113,9 +113,9 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
                 password = regPawd.getText().toString().trim();
                 verifyCode = regCode.getText().toString().trim();
                 if (AppUtil.isPhoneNumber(phone)) {
-                    if (verifyCode != null) {
+                    if (!verifyCode.isEmpty()) {
                         if (phone != null) {
-                            if (password != null) {
+                            if (!password.isEmpty()) {
                                 if (AppUtil.isValidPassword(password)) {
                                     register(phone, password, sessionId, verifyCode);
                                 } else ToastUtil.show(activityRef, "请输入正确密码（6-16位包含数字与字母）");

@@ -86,6 +86,7 @@ public class UserDataActivity extends AutoLayoutBaseActivity {
                 } else {
                     intent = new Intent(context, BindPhoneNumActivity.class);
                     intent.putExtra("uid", uid);
+                    intent.putExtra("type", "1");
                     startActivity(intent);
                 }
 
