@@ -21,15 +21,20 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +53,7 @@ import portal.PortalRule;
 
 /** J35-J48: account jobs, from MainActivity against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
     @Rule
     public PortalRule portal = new PortalRule();
@@ -81,6 +87,15 @@ public class AccountTest {
         portal.until(() -> ShadowToast.shownToastCount() > toasts);
     }
 
+    /** The screen the app started last, for screens that load nothing (Ui.next waits for loads). */
+    private static <T extends Activity> T screen(Class<T> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
     /** Taps the view and waits until it starts the next screen. */
     private void start(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
@@ -99,9 +114,9 @@ public class AccountTest {
         Ui.loggedIn(uid);
         MainActivity main = Ui.launch(portal);
         Ui.tap(main, "我的");
-        Ui.settle(portal);
+        portal.until(() -> prefs.contains("user_name"));
         Ui.view(main, R.id.user_av).performClick();
-        return Ui.next(UserDataActivity.class, portal);
+        return screen(UserDataActivity.class);
     }
 
     private static void confirm(String message) {
@@ -115,7 +130,7 @@ public class AccountTest {
     public void registeredUserLogsIn() throws Exception {
         LoginActivity login = loginFromFeed();
         login.findViewById(R.id.go_to_regist).performClick();
-        RegisterActivity reg = Ui.next(RegisterActivity.class, portal);
+        RegisterActivity reg = screen(RegisterActivity.class);
         type(reg, R.id.login_user_name, "13912345678");
         requestCode(reg);
         type(reg, R.id.reg_code, portal.smsCode("13912345678"));
@@ -156,10 +171,13 @@ public class AccountTest {
     @Test
     public void registerMistakes() throws Exception {
         loginFromFeed().findViewById(R.id.go_to_regist).performClick();
-        RegisterActivity reg = Ui.next(RegisterActivity.class, portal);
+        RegisterActivity reg = screen(RegisterActivity.class);
         type(reg, R.id.login_user_name, "12345");
         click(reg, R.id.btn_success);
         assertEquals("手机号码格式错误", Ui.toast());
+        click(reg, R.id.btn_yzm);
+        assertEquals("手机号码格式错误", Ui.toast());
+        assertFalse(reg.findViewById(R.id.btn_success).isEnabled());
 
         type(reg, R.id.login_user_name, "13800000001");
         click(reg, R.id.btn_yzm);
@@ -185,10 +203,13 @@ public class AccountTest {
     public void passwordResetThenLoginWithTheNewOne() throws Exception {
         LoginActivity login = loginFromFeed();
         login.findViewById(R.id.modifypassword).performClick();
-        PasswordRetrievalActivity find = Ui.next(PasswordRetrievalActivity.class, portal);
+        PasswordRetrievalActivity find = screen(PasswordRetrievalActivity.class);
         type(find, R.id.et_phone_num, "1380000");
         click(find, R.id.btn_yzm);
         assertEquals("手机号码格式错误", Ui.toast());
+        type(find, R.id.et_phone_num, "13900000000");
+        click(find, R.id.btn_yzm);
+        assertEquals("该手机号未绑定账号", Ui.toast());
         click(find, R.id.btn_success);
         assertEquals("验证码不能为空", Ui.toast());
         type(find, R.id.et_yzm, "123456");
@@ -199,7 +220,7 @@ public class AccountTest {
         requestCode(find);
         type(find, R.id.et_yzm, portal.smsCode("13800000001"));
         start(find, R.id.btn_success);
-        ModifPasswordActivity modif = Ui.next(ModifPasswordActivity.class, portal);
+        ModifPasswordActivity modif = screen(ModifPasswordActivity.class);
         click(modif, R.id.btn_success);
         assertEquals("密码不能为空", Ui.toast());
         type(modif, R.id.password, "abcdef");
@@ -221,12 +242,12 @@ public class AccountTest {
     @Test
     public void wrongCodeFromTheStandInStopsTheReset() throws Exception {
         loginFromFeed().findViewById(R.id.modifypassword).performClick();
-        PasswordRetrievalActivity find = Ui.next(PasswordRetrievalActivity.class, portal);
+        PasswordRetrievalActivity find = screen(PasswordRetrievalActivity.class);
         type(find, R.id.et_phone_num, "13800000001");
         requestCode(find);
         type(find, R.id.et_yzm, "000000".equals(portal.lastSmsCode()) ? "111111" : "000000");
         start(find, R.id.btn_success);
-        ModifPasswordActivity modif = Ui.next(ModifPasswordActivity.class, portal);
+        ModifPasswordActivity modif = screen(ModifPasswordActivity.class);
         type(modif, R.id.password, "newpw7");
         type(modif, R.id.re_password, "newpw7");
         click(modif, R.id.btn_success);
@@ -239,20 +260,17 @@ public class AccountTest {
         Ui.loggedIn("2");
         MainActivity main = Ui.launch(portal);
         Ui.tap(main, "我的");
-        Ui.settle(portal);
-        assertTrue(Ui.texts(main).toString(), Ui.texts(main).contains("player02"));
+        portal.until(() -> Ui.texts(main).contains("player02"));
         assertTrue(Ui.texts(main).contains("20/"));
 
-        Ui.tap(main, "签到");
-        Ui.settle(portal);
+        click(main, R.id.btn_qd);
         assertTrue(Ui.toast(), Ui.toast().startsWith("签到成功"));
-        assertFalse(Ui.texts(main).toString(), Ui.texts(main).contains("20/"));
-        Ui.tap(main, "签到");
-        Ui.settle(portal);
+        portal.until(() -> !Ui.texts(main).contains("20/"));
+        click(main, R.id.btn_qd);
         assertEquals("今天已经签到过了", Ui.toast());
 
         Ui.tap(main, "意见反馈");
-        FeedbackActivity feedback = Ui.next(FeedbackActivity.class, portal);
+        FeedbackActivity feedback = screen(FeedbackActivity.class);
         type(feedback, R.id.feed_edit, "下载太慢");
         type(feedback, R.id.feed_userphone, "13800000002");
         click(feedback, R.id.btn_togo);
@@ -310,11 +328,13 @@ public class AccountTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(file), crop.getData());
 
-        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.getPath()), 150, 150, false);
+        byte[] png = Files.readAllBytes(file.toPath());
+        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(png, 0, png.length), 150, 150, false);
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        Ui.settle(portal);
-        assertTrue(portal.log().toString(), portal.log().toString().contains("ac=edit_user&face="));
-        assertTrue(avatar.getDrawable() != null);
+        portal.until(() -> portal.log().toString().contains("ac=edit_user&face="));
+        portal.until(() -> avatar.getDrawable() != null && avatar.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        Bitmap shown = ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
@@ -322,7 +342,7 @@ public class AccountTest {
         UserDataActivity settings = settings("2");
         Ui.tap(settings, "绑定手机");
         confirm("是否更换绑定手机号");
-        UnBindPhoneNumActivity unbind = Ui.next(UnBindPhoneNumActivity.class, portal);
+        UnBindPhoneNumActivity unbind = screen(UnBindPhoneNumActivity.class);
         assertTrue(Ui.texts(unbind).toString(), Ui.texts(unbind).contains("当前绑定手机号码为:13800000002"));
         click(unbind, R.id.btn_success);
         assertEquals("请填写验证码", Ui.toast());
@@ -337,17 +357,22 @@ public class AccountTest {
         type(unbind, R.id.et_yzm, sms);
         click(unbind, R.id.btn_success);
         assertEquals("解绑成功，请绑定新手机号", Ui.toast());
-        Ui.next(BindPhoneNumActivity.class, portal).finish();
+        screen(BindPhoneNumActivity.class).finish();
 
         // Back on 我的 the account has no phone: settings shows it unbound and opens the bind screen itself.
         settings.finish();
         settings = settings("2");
         assertTrue(Ui.texts(settings).toString(), Ui.texts(settings).contains("(未绑定)"));
+        Ui.tap(settings, "修改资料");
+        assertEquals("请绑定手机号！", Ui.toast());
         Ui.tap(settings, "绑定手机");
-        BindPhoneNumActivity bind = Ui.next(BindPhoneNumActivity.class, portal);
+        BindPhoneNumActivity bind = screen(BindPhoneNumActivity.class);
         type(bind, R.id.et_phone_num, "139");
         click(bind, R.id.btn_yzm);
         assertEquals("错误的手机格式", Ui.toast());
+        type(bind, R.id.et_phone_num, "13800000001");
+        click(bind, R.id.btn_yzm);
+        assertEquals("该手机号已被绑定", Ui.toast());
         type(bind, R.id.et_phone_num, "13900000077");
         requestCode(bind);
         click(bind, R.id.btn_success);
@@ -359,11 +384,10 @@ public class AccountTest {
         type(bind, R.id.et_yzm, sms);
         start(bind, R.id.btn_success);
 
-        BindPhoneNumberSuccessActivity done = Ui.next(BindPhoneNumberSuccessActivity.class, portal);
+        BindPhoneNumberSuccessActivity done = screen(BindPhoneNumberSuccessActivity.class);
         assertTrue(Ui.texts(done).toString(), Ui.texts(done).contains("13900000077"));
         assertEquals("2", prefs.getString("user_id", null));
-        Thread.sleep(3200);
-        Ui.settle(portal);
+        portal.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = Ui.next(MainActivity.class, portal);
         assertTrue(Ui.texts(main).toString(), Ui.texts(main).contains("player02"));
         assertEquals("13900000077", prefs.getString("phoneNum", null));
@@ -378,6 +402,8 @@ public class AccountTest {
         assertNull(prefs.getString("user_name", null));
         MainActivity main = Ui.next(MainActivity.class, portal);
         assertFalse(Ui.texts(main).toString(), Ui.texts(main).contains("player01"));
+        assertEquals("请先登录", Ui.toast());
+        click(main, R.id.btn_qd);
         assertEquals("请先登录", Ui.toast());
     }
 }
