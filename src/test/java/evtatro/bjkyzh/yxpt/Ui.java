@@ -48,33 +48,17 @@ public final class Ui {
 
     /** Every shown text under the activity's window, in order. */
     public static List<String> texts(Activity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out, null);
-        return out;
+        return texts(a.getWindow().getDecorView());
     }
 
     /** The shown view whose text is exactly this one (the first in order), or an AssertionError. */
     public static TextView find(Activity a, String text) {
-        List<View> hits = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), new ArrayList<>(), v -> text.contentEquals(((TextView) v).getText()) && hits.add(v));
-        if (hits.isEmpty()) throw new AssertionError("no \"" + text + "\" shown in " + texts(a));
-        return (TextView) hits.get(0);
+        return find(a.getWindow().getDecorView(), text);
     }
 
     /** Taps the shown text, or the nearest clickable parent of it (a list row). */
     public static void tap(Activity a, String text) {
-        View v = find(a, text);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            View parent = (View) v.getParent();
-            if (parent instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            v = parent;
-        }
-        v.performClick();
+        tap(a.getWindow().getDecorView(), text);
     }
 
     /** The screen the app started last, built and shown; fails if none was started. */
@@ -116,12 +100,17 @@ public final class Ui {
         return out;
     }
 
-    /** Taps the first shown text under this view, as {@link #tap(Activity, String)} does. */
-    public static void tap(View root, String text) {
+    /** The first shown view under this view whose text is exactly this one, or an AssertionError. */
+    public static TextView find(View root, String text) {
         List<View> hits = new ArrayList<>();
         collect(root, new ArrayList<>(), v -> text.contentEquals(((TextView) v).getText()) && hits.add(v));
         if (hits.isEmpty()) throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
-        View v = hits.get(0);
+        return (TextView) hits.get(0);
+    }
+
+    /** Taps the first shown text under this view, or the nearest clickable parent of it (a list row). */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             View parent = (View) v.getParent();
             if (parent instanceof android.widget.AdapterView) {
@@ -133,5 +122,21 @@ public final class Ui {
             v = parent;
         }
         v.performClick();
+    }
+
+    /** The first shown view with this id (views without text: avatars, vote buttons), or an AssertionError. */
+    public static View view(Activity a, int id) {
+        List<View> hits = new ArrayList<>();
+        collectAll(a.getWindow().getDecorView(), id, hits);
+        if (hits.isEmpty()) throw new AssertionError("no shown view " + a.getResources().getResourceEntryName(id));
+        return hits.get(0);
+    }
+
+    private static void collectAll(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 }
