@@ -140,9 +140,46 @@ public class DownloadJobsTest {
         pump();
         assertFalse(Ui.texts(mine).toString(), Ui.texts(mine).contains("星辰传说"));
         assertFalse(file.exists());
+
+        Ui.tap(mine, "全部暂停");
+        pump();
+        Ui.tap(mine, "全部开始");
+        waitFor(() -> Ui.texts(mine).contains("下载中(0)"));
+        assertTrue(Ui.texts(mine).toString(), Ui.texts(mine).containsAll(Arrays.asList("暗影猎手", "完成")));
+        assertArrayEquals(served("10"), Files.readAllBytes(new File(dir, "暗影猎手").toPath()));
         Ui.tap(main, "我的下载");
         shown = Ui.texts(Ui.next(MyDownLoaderActivity.class, portal));
         assertTrue(shown.toString(), shown.contains("暗影猎手") && !shown.contains("星辰传说"));
+    }
+
+    @Test
+    public void downloadsOutliveARestartOfTheApp() throws Exception {
+        MainActivity main = Ui.launch(portal);
+        rowButton(main, "星辰传说").performClick();
+        waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("完成100%"));
+        synchronized (portal.portal()) {
+            rowButton(main, "暗影猎手").performClick();
+            pump();
+            rowButton(main, "暗影猎手").performClick();
+            pump();
+        }
+        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("暂停0%"));
+
+        service.destroy(); // a new process: only the database and the files stay
+        service = null;
+        setUp();
+        MainActivity again;
+        synchronized (portal.portal()) { // Android creates the started service before the lists arrive
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            again = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+            pump();
+        }
+        Ui.settle(portal);
+        assertEquals("完成100%", rowButton(again, "星辰传说").getText().toString());
+        assertEquals("暂停0%", rowButton(again, "暗影猎手").getText().toString());
+        rowButton(again, "暗影猎手").performClick();
+        waitFor(() -> rowButton(again, "暗影猎手").getText().toString().equals("完成100%"));
+        assertArrayEquals(served("10"), Files.readAllBytes(new File(dir, "暗影猎手").toPath()));
     }
 
     @Test
@@ -216,7 +253,6 @@ public class DownloadJobsTest {
 
     /** Hands every intent the app started to the service, as Android would, and runs what it posts back. */
     private void pump() {
-        shadowOf(Looper.getMainLooper()).idle();
         Intent sent;
         while ((sent = shadowOf(app).getNextStartedService()) != null) {
             Parcel p = Parcel.obtain();
@@ -227,8 +263,8 @@ public class DownloadJobsTest {
             copy.setExtrasClassLoader(getClass().getClassLoader());
             if (service == null) service = Robolectric.buildService(DownloadService.class, copy).create();
             service.withIntent(copy).startCommand(0, ++startId);
-            shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
