@@ -209,6 +209,19 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void aFailedDownloadShowsInterruptedAndATapStartsItAgain() throws Exception {
+        MainActivity main = Ui.launch(portal);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there: every connection is refused
+        rowButton(main, "星辰传说").performClick();
+        waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("中断0%"));
+        System.setProperty("http.proxyPort", port);
+        rowButton(main, "星辰传说").performClick();
+        waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("完成100%"));
+        assertArrayEquals(served("1"), Files.readAllBytes(new File(dir, "星辰传说").toPath()));
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp") // room for the third topic
     public void theTopicDetailInstallsTheFileTheDownloadWrote() throws Exception {
         MainActivity main = Ui.launch(portal);
