@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvevex.downloader.DownloadConfig;
@@ -147,9 +148,17 @@ public class DownloadJobsTest {
         waitFor(() -> Ui.texts(mine).contains("下载中(0)"));
         assertTrue(Ui.texts(mine).toString(), Ui.texts(mine).containsAll(Arrays.asList("暗影猎手", "完成")));
         assertArrayEquals(served("10"), Files.readAllBytes(new File(dir, "暗影猎手").toPath()));
+
+        View name = Ui.find(mine, "暗影猎手");
+        while (!(name.getParent() instanceof ListView)) name = (View) name.getParent();
+        name.findViewById(R.id.my_down_checkBoxwc).performClick();
+        assertTrue(Ui.texts(mine).contains("已选中1项"));
+        mine.findViewById(R.id.mydown_choose_top_imgbtnr).performClick();
+        waitFor(() -> !Ui.texts(mine).contains("暗影猎手"));
+        assertTrue("the selected delete keeps the file", new File(dir, "暗影猎手").exists());
         Ui.tap(main, "我的下载");
         shown = Ui.texts(Ui.next(MyDownLoaderActivity.class, portal));
-        assertTrue(shown.toString(), shown.contains("暗影猎手") && !shown.contains("星辰传说"));
+        assertTrue(shown.toString(), shown.contains("下载中(0)") && !shown.contains("暗影猎手") && !shown.contains("星辰传说"));
     }
 
     @Test

@@ -334,8 +334,8 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         }
     };
     /**
-     * The loop never exits. It does work only while isSyncing is true, and the handler clears the
-     * flag after each refresh.
+     * Each org() starts one such thread: it deletes the selected entries once, asks the handler to
+     * refresh and ends (left running, the loop would spin once the handler clears isSyncing).
      */
     final Runnable refreshTask = new Runnable() {
         @Override
@@ -348,6 +348,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
                         Message message = new Message();
                         message.what = 0;
                         activity.handler.sendMessage(message);
+                        break;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
