@@ -118,15 +118,7 @@ public class DownloadJobsTest {
     @Test
     public void myDownloadsListsTheDownloadsAndDeletesTheFinished() throws Exception {
         MainActivity main = Ui.launch(portal);
-        rowButton(main, "星辰传说").performClick();
-        waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("完成100%"));
-        synchronized (portal.portal()) {
-            rowButton(main, "暗影猎手").performClick();
-            pump();
-            rowButton(main, "暗影猎手").performClick();
-            pump();
-        }
-        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("暂停0%"));
+        oneDoneOnePaused(main);
 
         Ui.tap(main, "我的");
         Ui.settle(portal);
@@ -164,15 +156,7 @@ public class DownloadJobsTest {
     @Test
     public void downloadsOutliveARestartOfTheApp() throws Exception {
         MainActivity main = Ui.launch(portal);
-        rowButton(main, "星辰传说").performClick();
-        waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("完成100%"));
-        synchronized (portal.portal()) {
-            rowButton(main, "暗影猎手").performClick();
-            pump();
-            rowButton(main, "暗影猎手").performClick();
-            pump();
-        }
-        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("暂停0%"));
+        oneDoneOnePaused(main);
 
         service.destroy(); // a new process: only the database and the files stay
         service = null;
@@ -248,6 +232,19 @@ public class DownloadJobsTest {
         // the FileProvider path "downloads" is the root of external storage
         assertEquals("evtatro.bjkyzh.yxpt.fileprovider", install.getData().getAuthority());
         assertEquals("/downloads" + ServerUrls.DOWNLOAD_APP_DIR + "暗影猎手", install.getData().getPath());
+    }
+
+    /** 星辰传说 downloaded from its row; 暗影猎手 paused from its row before the stand-in answered. */
+    private void oneDoneOnePaused(MainActivity main) throws Exception {
+        rowButton(main, "星辰传说").performClick();
+        waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("完成100%"));
+        synchronized (portal.portal()) {
+            rowButton(main, "暗影猎手").performClick();
+            pump();
+            rowButton(main, "暗影猎手").performClick();
+            pump();
+        }
+        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("暂停0%"));
     }
 
     /** Taps 下载 while the stand-in holds its answers, pauses at once, lets it answer, resumes, and waits for 完成. */
