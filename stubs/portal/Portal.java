@@ -173,7 +173,7 @@ public class Portal {
         return backend.feedbackTexts();
     }
 
-    /** The stand-in's log: one line per request and per SMS sent. */
+    /** The stand-in's log: one line per request (with its parameters after the status) and per SMS sent. */
     public List<String> log() {
         synchronized (log) {
             return new ArrayList<>(log);
@@ -272,7 +272,8 @@ public class Portal {
             }
         }
         log(r.method + " " + (tlsHost != null ? "https://" : "http://") + r.host + target.replaceFirst("^https?://[^/]*", "")
-                + " " + (r.params.isEmpty() ? "" : r.params.keySet() + " ") + "-> " + res.status);
+                + " " + (r.params.isEmpty() ? "" : r.params.keySet() + " ") + "-> " + res.status
+                + (r.params.isEmpty() ? "" : " " + r.params));
         write(out, r.method, res);
     }
 

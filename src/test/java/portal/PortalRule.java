@@ -61,7 +61,7 @@ public class PortalRule extends ExternalResource {
         return portal.smsCode(phone);
     }
 
-    /** One line per request answered ("POST http://host/?ct=.. [params] -> 200") and per SMS sent. */
+    /** One line per request answered ("POST http://host/?ct=.. [names] -> 200 {name=value, ..}") and per SMS sent. */
     public List<String> log() {
         return portal.log();
     }

@@ -4,13 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,5 +123,74 @@ public final class Ui {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, match);
         }
+    }
+
+    /** Every shown text under this view, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** The fragment of this type anywhere under the activity (pages of pagers included), or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return fragment(a.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /**
+     * Drags the first load-more list under this view up at its end (after the last load's pause is
+     * over), then lets the stand-in answer.
+     */
+    public static void loadMore(View root, PortalRule portal) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SmartRefreshLayout layout = first(root, SmartRefreshLayout.class);
+        RecyclerView list = first(layout, RecyclerView.class);
+        list.scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+        settle(portal);
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T hit = first(((ViewGroup) v).getChildAt(i), type);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    /** The portal stand-in on a copy of its seed data, changed first by the given code. */
+    public static PortalRule portalWith(Consumer<JsonObject> change) {
+        return new PortalRule() {
+            @Override
+            protected void before() throws Throwable {
+                File seed = new File(System.getProperty("portal.data", "stubs/portal/portal-data.json"));
+                JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+                change.accept(data);
+                File copy = File.createTempFile("portal-data", ".json");
+                copy.deleteOnExit();
+                Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+                String saved = System.getProperty("portal.data");
+                System.setProperty("portal.data", copy.getPath());
+                try {
+                    super.before();
+                } finally {
+                    if (saved == null) System.clearProperty("portal.data");
+                    else System.setProperty("portal.data", saved);
+                }
+            }
+        };
     }
 }

@@ -133,8 +133,9 @@ public class BigGames extends AutoLayoutBaseActivity {
                 // Results are appended, so earlier pages stay in the list.
                 dataList.addAll(data);
                 // Equal values mark the last page, for example nextPage 3 with totalPage 3, which
-                // shows the toast instead of notifying the adapter.
+                // shows its rows and the toast.
                 if (nextPage==totalPage){
+                    adapter.notifyDataSetChanged();
                     ToastUtil.show(activity,"已到最底部");
                 }else {
                     adapter.notifyDataSetChanged();

@@ -232,9 +232,10 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
                     setupFilterMenu(topList, yearList, sizeList);
                 }
                 items.addAll(js);
-                // When count equals size, only the "bottom reached" toast is shown. The adapter is
-                // not notified for the items added by this response.
+                // When count equals size, the last page's rows are shown with the "bottom reached"
+                // toast.
                 if (count == size) {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.show(FL_item_Activity.this.activity, "已到最底部");
                 } else {
                     adapter.notifyDataSetChanged();

@@ -1,0 +1,107 @@
+package evtatro.bjkyzh.yxpt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import evtatro.bjkyzh.yxpt.activity.BigGames;
+import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
+import evtatro.bjkyzh.yxpt.activity.Game_ZTActivity;
+import evtatro.bjkyzh.yxpt.activity.NewGamesActivity;
+import evtatro.bjkyzh.yxpt.activity.ShowBigPictrue;
+import evtatro.bjkyzh.yxpt.activity.ZT_XQ_Activity;
+import evtatro.bjkyzh.yxpt.fragment.frgmentModel.MainTab01;
+import portal.PortalRule;
+
+/**
+ * From the 精选 tab (J06): a game row opens the game detail (J16) with its MainTab01 tab and full-screen
+ * screenshots (J18); the buttons open 新游预告 (J11), 游戏专题 (J13) with a topic's detail (J14) and 大型游戏 (J12).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FeaturedPathsTest {
+    @Rule
+    public PortalRule portal = new PortalRule();
+
+    @Test
+    public void gameRowOpensItsDetailAndScreenshots() throws Exception {
+        MainActivity main = Ui.launch(portal);
+        Ui.tap(main, "剑影江湖");
+        GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);
+        assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("剑影江湖", "2.0.1", "450M", "武侠题材角色扮演", "下载0%")));
+        List<String> tab = Ui.texts(Ui.fragment(detail, MainTab01.class).getView());
+        assertTrue(tab.toString(), tab.contains("拜师学艺，行走江湖。"));
+        assertTrue(tab.toString(), tab.get(0).startsWith("类型：角色扮演\n版本：2.0.1\n大小：450M"));
+
+        ViewGroup shots = (ViewGroup) detail.findViewById(R.id.tab01_imgs);
+        assertEquals(2, shots.getChildCount());
+        shots.getChildAt(1).performClick();
+        ShowBigPictrue big = Ui.next(ShowBigPictrue.class, portal);
+        ViewPager pager = (ViewPager) big.findViewById(R.id.viewPager_show_bigPic);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void previewsOpenAsComingSoon() throws Exception {
+        MainActivity main = Ui.launch(portal);
+        Ui.tap(main, "新游预告");
+        NewGamesActivity previews = Ui.next(NewGamesActivity.class, portal);
+        assertEquals(Arrays.asList("暗影猎手", "动作冒险", "6月1日首测", "2019-05-10", "萌宠消除"), Ui.texts(previews).subList(2, 7));
+        Ui.tap(previews, "暗影猎手");
+        GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);
+        assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("暗影猎手", "0.9.0", "敬请期待")));
+        assertTrue(!detail.findViewById(R.id.btn_start).isEnabled());
+    }
+
+    @Test
+    public void gameTopicsOpenATopicsDetail() throws Exception {
+        MainActivity main = Ui.launch(portal);
+        Ui.tap(main, "游戏专题");
+        Game_ZTActivity topics = Ui.next(Game_ZTActivity.class, portal);
+        assertTrue(Ui.texts(topics).toString(), Ui.texts(topics).containsAll(Arrays.asList("武侠江湖专题", "休闲时光专题", "新游尝鲜专题", "320")));
+        Ui.tap(topics, "休闲时光专题");
+        ZT_XQ_Activity topic = Ui.next(ZT_XQ_Activity.class, portal);
+        // the topic's text and its game (方块消消乐): size, system, language, version, type, time
+        assertTrue(Ui.texts(topic).toString(), Ui.texts(topic).containsAll(Arrays.asList("主题详情", "碎片时间来一局。",
+                "轻松好玩的益智游戏。", "35M", "Android 4.0+", "中文", "3.1.0", "休闲益智", "2017-09-15")));
+    }
+
+    @Test
+    public void bigGamesLoadUpToTheLastPage() throws Exception {
+        MainActivity main = Ui.launch(portal);
+        Ui.tap(main, "大型游戏");
+        BigGames big = Ui.next(BigGames.class, portal);
+        assertEquals(Arrays.asList("星辰传说", "节奏大师", "剑影江湖"), names(big));
+
+        Ui.loadMore(big.getWindow().getDecorView(), portal);
+        assertEquals(Arrays.asList("星辰传说", "节奏大师", "剑影江湖", "暗影猎手", "三国霸业"), names(big));
+        assertEquals("已到最底部", Ui.toast());
+    }
+
+    /** The game names shown, in order. */
+    static List<String> names(android.app.Activity a) {
+        return names(a.getWindow().getDecorView());
+    }
+
+    static List<String> names(android.view.View v) {
+        List<String> out = new java.util.ArrayList<>();
+        for (String t : Ui.texts(v)) {
+            if (Arrays.asList("星辰传说", "剑影江湖", "疾风赛车", "方块消消乐", "塔防前线", "雷霆战机", "欢乐斗牌", "梦幻农场",
+                    "节奏大师", "暗影猎手", "三国霸业", "萌宠消除").contains(t)) out.add(t);
+        }
+        return out;
+    }
+}
