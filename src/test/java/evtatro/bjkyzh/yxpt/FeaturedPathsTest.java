@@ -100,7 +100,7 @@ public class FeaturedPathsTest {
         List<String> out = new java.util.ArrayList<>();
         for (String t : Ui.texts(v)) {
             if (Arrays.asList("星辰传说", "剑影江湖", "疾风赛车", "方块消消乐", "塔防前线", "雷霆战机", "欢乐斗牌", "梦幻农场",
-                    "节奏大师", "暗影猎手", "三国霸业", "萌宠消除").contains(t)) out.add(t);
+                    "节奏大师", "暗影猎手", "三国霸业", "萌宠消除", "宝石迷阵", "数独大师", "连连看", "泡泡龙").contains(t)) out.add(t);
         }
         return out;
     }

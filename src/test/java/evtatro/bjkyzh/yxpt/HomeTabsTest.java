@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
 import evtatro.bjkyzh.yxpt.activity.ZT_XQ_Activity;
 import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_FL;
 import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_JX;
@@ -78,9 +79,14 @@ public class HomeTabsTest {
         Ui.tap(main, "排行");
         Ui.settle(portal);
         View ph = Ui.fragment(main, HomeFragment_PH.class).getView();
-        // top three by downloads above the rows; the first page holds 8 of the 12 games
-        assertEquals(Arrays.asList("欢乐斗牌", "方块消消乐", "星辰传说"), Ui.texts(ph).subList(0, 6).stream()
+        // the podium of the top three (2nd, 1st, 3rd by downloads) above the rows; a place opens its game
+        assertEquals(Arrays.asList("方块消消乐", "欢乐斗牌", "星辰传说"), Ui.texts(ph).subList(0, 6).stream()
                 .filter(t -> !t.endsWith("M")).collect(Collectors.toList()));
+        ph.findViewById(R.id.rl_top1).performClick();
+        assertTrue(Ui.texts(Ui.next(GamesXQActivity.class, portal)).contains("3.1.0"));
+        ph.findViewById(R.id.rl_top2).performClick();
+        assertTrue(Ui.texts(Ui.next(GamesXQActivity.class, portal)).contains("5.0.0"));
+        // the first page holds 8 of the 12 games
         assertEquals("塔防前线", last(FeaturedPathsTest.names(ph)));
 
         Ui.loadMore(ph, portal);
