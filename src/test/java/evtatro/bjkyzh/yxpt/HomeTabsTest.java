@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
+import evtatro.bjkyzh.yxpt.activity.NewGamesActivity;
 import evtatro.bjkyzh.yxpt.activity.ZT_XQ_Activity;
 import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_FL;
 import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_JX;
@@ -54,6 +55,10 @@ public class HomeTabsTest {
         Ui.tap(main, "最新");
         Ui.settle(portal);
         assertEquals(page(main, HomeFragment_ZX.class).toString(), "暗影猎手", first(page(main, HomeFragment_ZX.class), "暗影猎手", "萌宠消除"));
+        Ui.tap(Ui.fragment(main, HomeFragment_ZX.class).getView(), "萌宠消除");
+        assertTrue(Ui.texts(Ui.next(GamesXQActivity.class, portal)).contains("0.5.0"));
+        Ui.fragment(main, HomeFragment_ZX.class).getView().findViewById(R.id.zx_xyyg).performClick();
+        assertTrue(Ui.texts(Ui.next(NewGamesActivity.class, portal)).contains("6月1日首测"));
 
         Ui.tap(main, "排行");
         Ui.settle(portal);

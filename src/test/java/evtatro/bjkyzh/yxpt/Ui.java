@@ -193,4 +193,14 @@ public final class Ui {
             }
         };
     }
+
+    /** Taps the first shown view under root with exactly this text, or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        List<View> hits = new ArrayList<>();
+        collect(root, new ArrayList<>(), v -> text.contentEquals(((TextView) v).getText()) && hits.add(v));
+        if (hits.isEmpty()) throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
+        View v = hits.get(0);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
 }
