@@ -678,7 +678,7 @@ class Backend {
     }
 
     private JsonObject previews(Map<String, String> p) {
-        // E22: games announced for a test phase
+        // E22: games announced for a test phase, 10 a page (the app shows page 1 only)
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : byTimeDesc(games)) {
             if (!s(g, "open").isEmpty()) {
@@ -687,11 +687,11 @@ class Backend {
         }
         int page = page(p);
         JsonArray a = new JsonArray();
-        for (JsonObject g : slice(list, page, 2)) {
+        for (JsonObject g : slice(list, page, 10)) {
             a.add(obj("id", s(g, "id"), "name", s(g, "name"), "icon", icon(g), "open", s(g, "open"),
                     "time", s(g, "time"), "type", categoryName(s(g, "sid"))));
         }
-        JsonObject o = obj("code", "1", "p", String.valueOf(page), "max_p", String.valueOf(maxPage(list.size(), 2)));
+        JsonObject o = obj("code", "1", "p", String.valueOf(page), "max_p", String.valueOf(maxPage(list.size(), 10)));
         o.add("game", a);
         return o;
     }

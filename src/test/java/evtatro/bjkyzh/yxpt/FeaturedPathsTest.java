@@ -60,6 +60,7 @@ public class FeaturedPathsTest {
         Ui.tap(main, "新游预告");
         NewGamesActivity previews = Ui.next(NewGamesActivity.class, portal);
         assertEquals(Arrays.asList("暗影猎手", "动作冒险", "6月1日首测", "2019-05-10", "萌宠消除"), Ui.texts(previews).subList(2, 7));
+        assertEquals(Arrays.asList("暗影猎手", "萌宠消除", "三国霸业"), names(previews));
         Ui.tap(previews, "暗影猎手");
         GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("暗影猎手", "0.9.0", "敬请期待")));

@@ -95,8 +95,10 @@ public class HomeTabsTest {
         assertEquals("塔防前线", last(FeaturedPathsTest.names(ph)));
 
         Ui.loadMore(ph, portal);
+        Ui.scrollToEnd(ph);
         assertEquals("萌宠消除", last(FeaturedPathsTest.names(ph)));
         Ui.loadMore(ph, portal);
+        Ui.scrollToEnd(ph);
         assertEquals(1, Collections.frequency(FeaturedPathsTest.names(ph), "萌宠消除"));
         assertTrue(portal.log().toString(), portal.log().toString().contains("sort_game, p=3}"));
     }

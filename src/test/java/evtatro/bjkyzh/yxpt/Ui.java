@@ -162,6 +162,12 @@ public final class Ui {
         settle(portal);
     }
 
+    /** Scrolls the first list under this view to its end, so its last rows are the ones shown. */
+    public static void scrollToEnd(View root) {
+        first(root, RecyclerView.class).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
