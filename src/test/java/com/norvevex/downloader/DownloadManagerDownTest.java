@@ -57,13 +57,18 @@ public class DownloadManagerDownTest {
     private DownloadService service;
     private DownloadManagerDown manager;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Robolectric keeps static fields between tests: the downloader's singletons start anew for each. */
+    public static void resetSingletons() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[]{DownloadManagerDown.class, DataChanger.class, DBController.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
         DownloadConfig.getInstance().setSaveDir(folder.getRoot());
         DownloadConfig.getInstance().setActionInterval(-1); // no pause between the test's clicks

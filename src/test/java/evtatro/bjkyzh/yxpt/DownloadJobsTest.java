@@ -26,10 +26,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvevex.downloader.DownloadConfig;
-import com.norvevex.downloader.DownloadManagerDown;
+import com.norvevex.downloader.DownloadManagerDownTest;
 import com.norvevex.downloader.core.DownloadService;
-import com.norvevex.downloader.db.DBController;
-import com.norvevex.downloader.notify.DataChanger;
 
 import java.io.File;
 import java.io.InputStream;
@@ -79,11 +77,7 @@ public class DownloadJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> c : new Class<?>[]{DownloadManagerDown.class, DataChanger.class, DBController.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        DownloadManagerDownTest.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         dir = new File(Environment.getExternalStorageDirectory(), ServerUrls.DOWNLOAD_APP_DIR);
         dir.mkdirs();
