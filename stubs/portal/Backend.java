@@ -4,6 +4,8 @@
  * This class holds the data (seeded from portal-data.json beside it) and answers each request the app sends,
  * in the shape its caller parses: codes and values as strings, "false" for an empty list slot, nested
  * objects and arrays that the client takes out as text and parses again. Portal.java is the proxy in front of it.
+ * The pictures it hands out are placeholder art: one plain PNG per kind (icon, shot, category, banner, news, topic)
+ * beside this file.
  */
 package portal;
 
@@ -22,6 +24,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -63,6 +66,8 @@ class Backend {
     private static final int[] VIP_POINTS = {100, 300, 600, 1000, 2000, 4000, 8000, 16000};
     private static final int SIGN_IN_POINTS = 10;
     private static final int MAX_SMS_PER_PHONE = 5;
+    /** The placeholder pictures, one per kind (stubs/portal/<kind>.png), read from the project's root. */
+    private static final Path PICTURES = Paths.get("stubs", "portal");
     /** The value of an empty list slot. */
     private static final JsonPrimitive FALSE = new JsonPrimitive("false");
 
@@ -100,6 +105,8 @@ class Backend {
     private String lastSmsCode;
     private final Map<String, String> lastSmsCodeByPhone = new HashMap<>();
     private final Map<String, byte[]> apks = new HashMap<>();
+    /** Each picture path that the data names or the answers hand out, to its kind. */
+    private final Map<String, String> pictures = new HashMap<>();
 
     private static final class Sms {
         final String phone, code, purpose;
@@ -135,6 +142,26 @@ class Backend {
             g.remove("codes");
             giftStock.put(s(g, "id"), codes);
             giftClaims.put(s(g, "id"), new HashMap<String, String>());
+        }
+        for (JsonObject g : games) {
+            pictures.put(iconPath(g), "icon");
+            for (int k = 1; k <= i(s(g, "shots")); k++) {
+                pictures.put(shotPath(g, k), "shot");
+            }
+        }
+        pictures(categories, "category", "image");
+        pictures(lunbo, "banner", "image");
+        pictures(news, "news", "image", "image2", "image3");
+        pictures(topics, "topic", "image", "bgimg");
+    }
+
+    private void pictures(List<JsonObject> list, String kind, String... keys) {
+        for (JsonObject o : list) {
+            for (String key : keys) {
+                if (!s(o, key).isEmpty()) {
+                    pictures.put(s(o, key), kind);
+                }
+            }
         }
     }
 
@@ -174,6 +201,9 @@ class Backend {
         }
         if (path.startsWith("/face/")) {
             return face(path.substring("/face/".length()));
+        }
+        if (pictures.containsKey(path)) {
+            return picture(pictures.get(path));
         }
         if (path.equals("/pay/app/alipay.php")) {
             return json(alipayOrder(p));
@@ -761,7 +791,7 @@ class Backend {
                 info.addProperty("paihang", String.valueOf(byNumberDesc(games).indexOf(g) + 1));
                 JsonArray imgs = new JsonArray();
                 for (int k = 1; k <= i(s(g, "shots")); k++) {
-                    imgs.add(IMG + "/shot/" + s(g, "id") + "_" + k + ".png");
+                    imgs.add(IMG + shotPath(g, k));
                 }
                 info.add("imgs", imgs);
                 List<JsonObject> related = new ArrayList<>();
@@ -817,15 +847,16 @@ class Backend {
         }
         o.add("type", types);
         JsonObject filter = new JsonObject();
-        filter.add("size", choices(sizes));
-        filter.add("year", choices(years));
+        filter.add("size", choices(sizes, "全部大小"));
+        filter.add("year", choices(years, "全部时间"));
         o.add("filter", filter);
         return o;
     }
 
-    private JsonArray choices(List<JsonObject> list) {
+    /** A filter group led by its own "all" entry; the panel tells a tap's group by its label, so labels differ across groups. */
+    private JsonArray choices(List<JsonObject> list, String all) {
         JsonArray a = new JsonArray();
-        a.add(obj("id", "0", "name", "全部"));
+        a.add(obj("id", "0", "name", all));
         for (JsonObject c : list) {
             a.add(obj("id", s(c, "id"), "name", s(c, "name")));
         }
@@ -962,7 +993,15 @@ class Backend {
     }
 
     private String icon(JsonObject g) {
-        return IMG + "/icon/" + s(g, "id") + ".png";
+        return IMG + iconPath(g);
+    }
+
+    private static String iconPath(JsonObject g) {
+        return "/icon/" + s(g, "id") + ".png";
+    }
+
+    private static String shotPath(JsonObject g, int k) {
+        return "/shot/" + s(g, "id") + "_" + k + ".png";
     }
 
     /** A game as the client's Home_ZX_Info (and GameDataInfo) reads it. */
@@ -1061,6 +1100,14 @@ class Backend {
                 zip.closeEntry();
             }
             return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Portal.Response picture(String kind) {
+        try {
+            return new Portal.Response(200, "image/png", Files.readAllBytes(PICTURES.resolve(kind + ".png")));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

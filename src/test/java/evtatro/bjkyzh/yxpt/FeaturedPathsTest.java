@@ -2,17 +2,31 @@ package evtatro.bjkyzh.yxpt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,8 +40,8 @@ import evtatro.bjkyzh.yxpt.fragment.frgmentModel.MainTab01;
 import portal.PortalRule;
 
 /**
- * From the 精选 tab (J06): a game row opens the game detail (J16) with its MainTab01 tab and full-screen
- * screenshots (J18); the buttons open 新游预告 (J11), 游戏专题 (J13) with a topic's detail (J14) and 大型游戏 (J12).
+ * From the 精选 tab (J06), with its banner and icons: a game row opens the game detail (J16) with its MainTab01 tab
+ * and full-screen screenshots (J18); the buttons open 新游预告 (J11), 游戏专题 (J13) with a topic's detail (J14) and 大型游戏 (J12).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -38,6 +52,9 @@ public class FeaturedPathsTest {
     @Test
     public void gameRowOpensItsDetailAndScreenshots() throws Exception {
         MainActivity main = Ui.launch(portal);
+        ViewPager banner = (ViewPager) ((ViewGroup) Ui.view(main, R.id.slideShowView)).getChildAt(0);
+        loaded(() -> banner.getChildAt(0));
+        loaded(() -> Ui.view(main, R.id.tv_img));
         Ui.tap(main, "剑影江湖");
         GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("剑影江湖", "2.0.1", "450M", "武侠题材角色扮演", "下载0%")));
@@ -52,6 +69,28 @@ public class FeaturedPathsTest {
         ViewPager pager = (ViewPager) big.findViewById(R.id.viewPager_show_bigPic);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        ImageView shot = (ImageView) Ui.view(big, R.id.scale_pic_item);
+        portal.until(() -> shot.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shot.getDrawable()).getBitmap().getPixel(30, 50) == 0xFF39A65A);
+
+        // a picture the stand-in never handed out: the error image stays
+        Intent unknown = new Intent(big.getIntent()).putExtra("position", 0)
+                .putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("http://img.example/shot/2_9.png")));
+        ShowBigPictrue missing = Robolectric.buildActivity(ShowBigPictrue.class, unknown).setup().get();
+        portal.until(() -> portal.log().toString().contains("/shot/2_9.png -> 404"));
+        Ui.settle(portal);
+        ImageView shown = (ImageView) Ui.view(missing, R.id.scale_pic_item);
+        assertEquals(R.mipmap.jzsb_s, shadowOf(shown.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Waits, a frame at a time, until Glide has put a picture it loaded into the image view. */
+    private void loaded(Supplier<View> view) throws InterruptedException {
+        portal.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Drawable d = view.get() == null ? null : ((ImageView) view.get()).getDrawable();
+            d = d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d;
+            return d != null && d.getCurrent() instanceof GlideBitmapDrawable; // getCurrent: out of a SquaringDrawable
+        });
     }
 
     @Test
