@@ -2,7 +2,9 @@ package evtatro.bjkyzh.yxpt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import java.util.Arrays;
@@ -11,7 +13,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import evtatro.bjkyzh.yxpt.activity.FL_item_Activity;
@@ -38,38 +43,67 @@ public class CategoryGamesTest {
         Ui.settle(portal);
     }
 
-    @Test
-    public void filtersNarrowTheCategorysGames() throws Exception {
+    /** 策略塔防's list, opened from the 分类 tab. */
+    private FL_item_Activity strategyGames() throws InterruptedException {
         MainActivity main = Ui.launch(portal);
         Ui.tap(main, "分类");
         Ui.settle(portal);
         Ui.tap(main, "策略塔防");
-        FL_item_Activity screen = Ui.next(FL_item_Activity.class, portal);
+        return Ui.next(FL_item_Activity.class, portal);
+    }
+
+    private void filter(FL_item_Activity screen, String... choices) throws InterruptedException {
+        tapMenuTab(screen, 2);
+        for (String choice : choices) Ui.tap(screen, choice);
+        Ui.settle(portal);
+        Ui.tap(screen, "确定");
+        Ui.settle(portal);
+    }
+
+    @Test
+    public void filtersNarrowTheCategorysGames() throws Exception {
+        FL_item_Activity screen = strategyGames();
         assertEquals(Arrays.asList("三国霸业", "塔防前线"), FeaturedPathsTest.names(screen));
         assertTrue(lastRequest(), lastRequest().endsWith("{ct=azshouyou, ac=azfenleigame, sid=4, p=1, sort=0, tezheng=0, size=0, createtime=0}"));
 
         // 筛选: size 200M以上 with year 2018, then with 2019
-        tapMenuTab(screen, 2);
-        Ui.tap(screen, "200M以上");
-        Ui.tap(screen, "2018年");
-        Ui.tap(screen, "确定");
-        Ui.settle(portal);
+        filter(screen, "200M以上", "2018年");
         assertTrue(lastRequest(), lastRequest().endsWith("sid=4, p=1, sort=0, tezheng=0, size=3, createtime=2018}"));
         assertEquals(Arrays.asList(), FeaturedPathsTest.names(screen));
-        tapMenuTab(screen, 2);
-        Ui.tap(screen, "2019年");
-        Ui.tap(screen, "确定");
-        Ui.settle(portal);
+        filter(screen, "2019年");
         assertTrue(lastRequest(), lastRequest().endsWith("size=3, createtime=2019}"));
+        assertEquals(Arrays.asList("三国霸业"), FeaturedPathsTest.names(screen));
+
+        // 重置 clears both groups; the year group's own 全部 clears the year and keeps the size
+        filter(screen, "重置");
+        assertTrue(lastRequest(), lastRequest().endsWith("sid=4, p=1, sort=0, tezheng=0, size=0, createtime=0}"));
+        assertEquals(Arrays.asList("三国霸业", "塔防前线"), FeaturedPathsTest.names(screen));
+        filter(screen, "200M以上", "2018年", "全部时间");
+        assertTrue(lastRequest(), lastRequest().endsWith("size=3, createtime=0}"));
         assertEquals(Arrays.asList("三国霸业"), FeaturedPathsTest.names(screen));
 
         // the category tab switches to another category under the same filters
         tapMenuTab(screen, 0);
         Ui.tap(screen, "动作冒险");
         Ui.settle(portal);
-        assertTrue(lastRequest(), lastRequest().endsWith("sid=2, p=1, sort=0, tezheng=0, size=3, createtime=2019}"));
+        assertTrue(lastRequest(), lastRequest().endsWith("sid=2, p=1, sort=0, tezheng=0, size=3, createtime=0}"));
         assertEquals(Arrays.asList("暗影猎手"), FeaturedPathsTest.names(screen));
-        Ui.tap(screen, "暗影猎手");
-        assertTrue(Ui.texts(Ui.next(GamesXQActivity.class, portal)).contains("0.9.0"));
+    }
+
+    @Test
+    public void aFilterAfterViewingAGameKeepsTheCategory() throws Exception {
+        FL_item_Activity screen = strategyGames();
+        Ui.tap(screen, "塔防前线");
+        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<GamesXQActivity> detail = Robolectric.buildActivity(GamesXQActivity.class, game).setup();
+        Ui.settle(portal);
+        assertTrue(Ui.texts(detail.get()).contains("1.4.2"));
+        detail.pause().stop().destroy(); // back to the list
+
+        tapMenuTab(screen, 1);
+        Ui.tap(screen, "2018年");
+        Ui.settle(portal);
+        assertTrue(lastRequest(), lastRequest().endsWith("sid=4, p=1, sort=0, tezheng=0, size=0, createtime=2018}"));
+        assertEquals(Arrays.asList("塔防前线"), FeaturedPathsTest.names(screen));
     }
 }

@@ -36,7 +36,6 @@ public class FilterState {
         indicatorText = null;
         yearIndex = null;
         sizeIndex = null;
-        categoryIndex = 0;
         sizeFilter = "0";
         updateTimeFilter = "0";
         featureFilter = "0";
