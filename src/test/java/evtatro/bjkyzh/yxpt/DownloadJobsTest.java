@@ -52,7 +52,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import evtatro.bjkyzh.yxpt.activity.Game_ZTActivity;
 import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
 import evtatro.bjkyzh.yxpt.activity.MyDownLoaderActivity;
 import evtatro.bjkyzh.yxpt.activity.ZT_XQ_Activity;
@@ -210,16 +209,21 @@ public class DownloadJobsTest {
 
     @Test
     @Config(qualifiers = "h1200dp") // room for the third topic
-    public void theTopicDetailInstallsTheFileTheDownloadWrote() throws Exception {
+    public void theTopicDetailDownloadsItsGameAndInstallsTheFile() throws Exception {
         MainActivity main = Ui.launch(portal);
-        rowButton(main, "暗影猎手").performClick();
-        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("完成100%"));
-
-        Ui.tap(main, "游戏专题");
-        Ui.tap(Ui.next(Game_ZTActivity.class, portal), "新游尝鲜专题");
+        Ui.tap(main, "专题");
+        Ui.settle(portal);
+        Ui.tap(main, "新游尝鲜专题");
         ZT_XQ_Activity topic = Ui.next(ZT_XQ_Activity.class, portal);
         TextView button = topic.findViewById(R.id.btn_start);
-        assertEquals("完成100%", button.getText().toString());
+        assertEquals("下载0%", button.getText().toString());
+        synchronized (portal.portal()) {
+            button.performClick();
+            pump();
+            assertEquals("下载中0%", button.getText().toString());
+        }
+        waitFor(() -> button.getText().toString().equals("完成100%"));
+        assertArrayEquals(served("10"), Files.readAllBytes(new File(dir, "暗影猎手").toPath()));
         button.performClick();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

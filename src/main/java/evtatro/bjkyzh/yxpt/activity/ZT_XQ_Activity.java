@@ -137,6 +137,9 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                 ztSj.setText(ztGameInfo.getTime());
                 btnStart.setButtonRadius(1);
                 homeInfo.setIcon(ztInfoInfo.getImage());
+                // The topic list hands over the game's id and name only; its address comes with the detail.
+                homeInfo.setAurl(ztGameInfo.getAurl());
+                downloadEntry.url = ztGameInfo.getAurl();
                 btnStart.setProgressText(downloadEntry.status + "", downloadEntry.progress);
                 btnStart.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -11,6 +11,8 @@ public class ZT_GameInfo {
 	private String version;
 	private String type;
 	private String time;
+	/** The game's download address. */
+	private String aurl;
 
 	public void setSize(String size) {
 		this.size = size;
@@ -47,6 +49,9 @@ public class ZT_GameInfo {
 	}
 	public String getTime() {
 		return time;
+	}
+	public String getAurl() {
+		return aurl;
 	}
 
 }
