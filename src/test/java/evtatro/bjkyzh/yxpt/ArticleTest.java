@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -25,12 +30,27 @@ import evtatro.bjkyzh.yxpt.activity.PL_Activity;
 import evtatro.bjkyzh.yxpt.activity.PL_XQ_Activity;
 import portal.PortalRule;
 
-/** J29 article with comments, J30 comment, J31 vote on the article, J32 a comment's thread and reply, J28 share. */
+/**
+ * J29 article with comments, J30 comment, J31 vote on the article, J32 a comment's thread and reply, J28 share.
+ * The stand-in's comment 4 (on article 2) has a long thread whose replies alternate: to the comment, to 老玩家.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageLoadingWebView.class, qualifiers = "w360dp-h1600dp")
 public class ArticleTest {
     @Rule
-    public PortalRule portal = new PortalRule();
+    public PortalRule portal = Ui.portalWith(data -> {
+        JsonArray comments = data.getAsJsonArray("comments");
+        for (int i = 0; i < REPLIES; i++) {
+            JsonObject reply = comments.get(3).getAsJsonObject().deepCopy();
+            reply.addProperty("id", String.valueOf(100 + i));
+            reply.addProperty("uid", "2");
+            reply.addProperty("pid", "4");
+            reply.addProperty("puid", i % 2 == 0 ? "0" : "1");
+            reply.addProperty("content", "第" + i + "条回复");
+            comments.add(reply);
+        }
+    });
+    private static final int REPLIES = 30;
 
     private MainActivity main;
 
@@ -108,6 +128,28 @@ public class ArticleTest {
         assertEquals("评论发表成功", Ui.toast());
         assertTrue(Ui.texts(thread).toString(), Ui.texts(thread).contains("一起组队吧"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aLongThreadsReusedRowsShowTheirOwnTextAndQuote() throws Exception {
+        main = NewsFeedTest.newsTab(portal);
+        Ui.tap(main.findViewById(R.id.refreshLayout), "暗影猎手首测时间公布");
+        Ui.tap(Ui.next(PL_Activity.class, portal), "期待首测。");
+        ListView replies = (ListView) Ui.next(PL_XQ_Activity.class, portal).findViewById(R.id.mylistView);
+        for (int top = 0; top < REPLIES; top++) {
+            replies.setSelection(top);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < replies.getChildCount(); i++) {
+                View row = replies.getChildAt(i);
+                int n = replies.getFirstVisiblePosition() + i;
+                boolean quoted = n % 2 == 1;
+                assertEquals(quoted ? "第" + n + "条回复" : "", NewsFeedTest.text(row, R.id.plxq_content));
+                assertEquals(quoted, row.findViewById(R.id.iv_tx_xxxxxx).isShown());
+                assertEquals(!quoted, row.findViewById(R.id.plxq_content2).isShown());
+                assertEquals(quoted ? "老玩家" : "第" + n + "条回复",
+                        NewsFeedTest.text(row, quoted ? R.id.user_name_user : R.id.plxq_content2));
+            }
+        }
     }
 
     @Test

@@ -93,12 +93,17 @@ public class Plxq_adapter extends BaseAdapter {
 
         // A puid of "0" marks a top-level reply: the quoted block is hidden and the text goes to
         // plxqContent2. Any other puid is a reply to a user, so getPuser() must be non-null and
-        // the text goes to plxqContent. getPuid() must not be null.
+        // the text goes to plxqContent. getPuid() must not be null. A reused row may hold the other
+        // kind, so each branch shows again what the other hides and clears the text it does not set.
         if (downList.get(position).getPuid().equals("0")) {
             viewHolder1.ivTxXxxxxx.setVisibility(View.GONE);
+            viewHolder1.plxqContent2.setVisibility(View.VISIBLE);
+            viewHolder1.plxqContent.setText("");
             viewHolder1.plxqContent2.setText(downList.get(position).getContent());
         } else {
             viewHolder1.plxqContent2.setVisibility(View.GONE);
+            viewHolder1.plxqContent2.setText("");
+            viewHolder1.ivTxXxxxxx.setVisibility(View.VISIBLE);
             viewHolder1.userNameHf.setVisibility(View.VISIBLE);
             viewHolder1.userNameUser.setVisibility(View.VISIBLE);
             viewHolder1.userNameUser.setText(downList.get(position).getPuser().getUser_name());

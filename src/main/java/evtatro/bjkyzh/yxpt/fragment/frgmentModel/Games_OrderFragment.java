@@ -14,22 +14,16 @@ import evtatro.bjkyzh.yxpt.R;
  * so the page says that there are none.
  */
 public class Games_OrderFragment extends LazyFragment {
-    private TextView emptyText;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_emptyview, container, false);
-        emptyText = (TextView) view.findViewById(R.id.tv_qsf);
-        lazyLoad();
+        ((TextView) view.findViewById(R.id.tv_qsf)).setText("暂无游戏充值记录");
         return view;
     }
 
     @Override
     protected void lazyLoad() {
-        if (emptyText == null || !isVisible) {
-            return;
-        }
-        emptyText.setText("暂无游戏充值记录");
     }
 }
