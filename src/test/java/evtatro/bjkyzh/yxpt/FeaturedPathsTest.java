@@ -54,6 +54,7 @@ public class FeaturedPathsTest {
         MainActivity main = Ui.launch(portal);
         ViewPager banner = (ViewPager) ((ViewGroup) Ui.view(main, R.id.slideShowView)).getChildAt(0);
         loaded(() -> banner.getChildAt(0));
+        assertEquals("the first banner shows before the slideshow moves on", 0, banner.getCurrentItem());
         loaded(() -> Ui.view(main, R.id.tv_img));
         Ui.tap(main, "剑影江湖");
         GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);

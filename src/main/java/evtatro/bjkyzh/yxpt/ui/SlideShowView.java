@@ -78,6 +78,8 @@ public class SlideShowView extends FrameLayout {
             dotLayout.addView(dot, lp);
         }
         viewPager.setAdapter(new ImageAdapter());
+        // A list row is bound while detached, where setAdapter does not lay the pages out: ask for it.
+        viewPager.requestLayout();
         showDot(0);
     }
 
