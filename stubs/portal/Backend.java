@@ -105,8 +105,8 @@ class Backend {
     private String lastSmsCode;
     private final Map<String, String> lastSmsCodeByPhone = new HashMap<>();
     private final Map<String, byte[]> apks = new HashMap<>();
-    /** Each picture path that the data names or the answers hand out, to its kind. */
-    private final Map<String, String> pictures = new HashMap<>();
+    /** Each picture path that the data names or the answers hand out, to its kind's PNG. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
 
     private static final class Sms {
         final String phone, code, purpose;
@@ -143,23 +143,29 @@ class Backend {
             giftStock.put(s(g, "id"), codes);
             giftClaims.put(s(g, "id"), new HashMap<String, String>());
         }
+        byte[] icon = png("icon");
+        byte[] shot = png("shot");
         for (JsonObject g : games) {
-            pictures.put(iconPath(g), "icon");
+            pictures.put(iconPath(g), icon);
             for (int k = 1; k <= i(s(g, "shots")); k++) {
-                pictures.put(shotPath(g, k), "shot");
+                pictures.put(shotPath(g, k), shot);
             }
         }
-        pictures(categories, "category", "image");
-        pictures(lunbo, "banner", "image");
-        pictures(news, "news", "image", "image2", "image3");
-        pictures(topics, "topic", "image", "bgimg");
+        pictures(categories, png("category"), "image");
+        pictures(lunbo, png("banner"), "image");
+        pictures(news, png("news"), "image", "image2", "image3");
+        pictures(topics, png("topic"), "image", "bgimg");
     }
 
-    private void pictures(List<JsonObject> list, String kind, String... keys) {
+    private static byte[] png(String kind) throws IOException {
+        return Files.readAllBytes(PICTURES.resolve(kind + ".png"));
+    }
+
+    private void pictures(List<JsonObject> list, byte[] png, String... keys) {
         for (JsonObject o : list) {
             for (String key : keys) {
                 if (!s(o, key).isEmpty()) {
-                    pictures.put(s(o, key), kind);
+                    pictures.put(s(o, key), png);
                 }
             }
         }
@@ -203,7 +209,7 @@ class Backend {
             return face(path.substring("/face/".length()));
         }
         if (pictures.containsKey(path)) {
-            return picture(pictures.get(path));
+            return new Portal.Response(200, "image/png", pictures.get(path));
         }
         if (path.equals("/pay/app/alipay.php")) {
             return json(alipayOrder(p));
@@ -1100,14 +1106,6 @@ class Backend {
                 zip.closeEntry();
             }
             return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Portal.Response picture(String kind) {
-        try {
-            return new Portal.Response(200, "image/png", Files.readAllBytes(PICTURES.resolve(kind + ".png")));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
