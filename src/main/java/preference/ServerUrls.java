@@ -51,7 +51,7 @@ public class ServerUrls {
     public static String NEW_URL = "http://portal.example/?ct=aznew";
     public static String TOPIC_URL = "http://portal.example/?ct=aztopic&p=";
     public static String TOPIC_INFO_URL = "http://portal.example/?ct=aztopic&ac=info&id=";
-    public static String LOGIN_URL = "http://portal.example/?ct=azlogin";
+    public static String LOGIN_URL = "https://portal.example/?ct=azlogin";
 
     public static String GIFT_URL = "http://portal.example/?ct=azlb";
 
@@ -64,7 +64,7 @@ public class ServerUrls {
     public static String USER_INFO_URL = "http://portal.example/?ct=azlogin&ac=users&uid=";
 
     public String buildCoinPayUrl(String userName, String userId, String money) {
-        return "http://portal.example/pay/coin_xinyongbao.php" + "&user_name=" + userName + "&user_id=" + userId + "&money" + money;
+        return "http://portal.example/pay/coin_xinyongbao.php" + "?user_name=" + userName + "&user_id=" + userId + "&money=" + money;
 
     }
 

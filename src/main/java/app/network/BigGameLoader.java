@@ -37,7 +37,7 @@ public class BigGameLoader implements BigGameApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        listener.Error(e.getMessage());
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class CategoryItemLoader implements CategoryItemApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        listener.Error(e.getMessage());
                     }
 
                     @Override

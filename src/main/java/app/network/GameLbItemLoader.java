@@ -39,7 +39,7 @@ public class GameLbItemLoader implements GameLbItemApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        listener.Error(e.getMessage());
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class HomeZtLoader implements HomeZtApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(activity, "网络连接失败");
                     }
 
                     @Override

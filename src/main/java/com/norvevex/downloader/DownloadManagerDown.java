@@ -1,9 +1,12 @@
 package com.norvevex.downloader;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.norvevex.downloader.core.DownloadService;
@@ -23,6 +26,7 @@ public class DownloadManagerDown {
     private static DownloadManagerDown instance;
     private final Context context;
     private long lastActionTime = 0;//记录上次操作的时间
+    private Activity resumedActivity;//当前在前台的页面，用来显示对话框
 
     /**
      * Starting the service with no action creates it early so it restores stored tasks;
@@ -31,6 +35,15 @@ public class DownloadManagerDown {
     public DownloadManagerDown(Context context) {
         this.context = context;
         context.startService(new Intent(context, DownloadService.class));
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { resumedActivity = activity; }
+            @Override public void onActivityPaused(Activity activity) { if (resumedActivity == activity) resumedActivity = null; }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 
     /**
@@ -59,7 +72,7 @@ public class DownloadManagerDown {
                 context.startService(intent);
             }
         } else if (getNetworkType(context).equals("phone")) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(resumedActivity != null ? resumedActivity : context);
             builder.setTitle("提示");
             builder.setMessage("当前处于非WIFI连接，是否继续？");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -76,7 +89,7 @@ public class DownloadManagerDown {
                 }
             });
             builder.setNegativeButton("取消", null);
-            // Showing a dialog needs a context that can host a window, such as an Activity.
+            // Showing a dialog needs a context that can host a window: the activity in front.
             builder.show();
         } else if (getNetworkType(context).equals("null")) {
             Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();

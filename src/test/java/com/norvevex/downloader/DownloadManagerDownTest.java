@@ -2,12 +2,16 @@ package com.norvevex.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +204,39 @@ public class DownloadManagerDownTest {
             asked += Integer.parseInt(p[1]) - Integer.parseInt(p[0]) + 1;
         }
         assertEquals(body.length - done, asked);
+    }
+
+    @Test
+    public void aSecondStartAddsNoTaskAndADeleteWhileRunningRemovesTheEntry() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        DownloadEntry entry = game("5");
+        act(() -> manager.startDownload(entry));
+        act(() -> manager.startDownload(entry));
+        act(() -> manager.pauseDownload(manager.getEntry("5")));
+        gate.countDown();
+        waitFor(() -> status("5") == DownloadStatus.暂停);
+        Thread.sleep(500);
+        pump();
+        assertEquals("no second task goes on downloading", DownloadStatus.暂停, status("5"));
+
+        act(() -> manager.resumeDownload(manager.getEntry("5")));
+        waitFor(() -> status("5") == DownloadStatus.下载中);
+        act(() -> manager.deleteDownload(manager.getEntry("5")));
+        waitFor(() -> status("5") == null);
+        Thread.sleep(200);
+        pump();
+        assertEquals(null, manager.getEntry("5"));
+        assertNull("no record of it is kept", DBController.getInstance(app).queryAll());
+    }
+
+    @Test
+    public void overMobileDataTheQuestionShowsOnTheScreenInFront() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        Activity front = Robolectric.buildActivity(Activity.class).setup().get();
+        act(() -> manager.startDownload(game("8")));
+        Context owner = ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame(front, owner);
     }
 
     @Test

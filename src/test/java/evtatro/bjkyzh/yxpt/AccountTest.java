@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -137,6 +138,7 @@ public class AccountTest {
         type(reg, R.id.reg_pawd, "pass99");
         click(reg, R.id.btn_success);
         assertEquals("注册成功", Ui.toast());
+        assertTrue(portal.log().toString(), portal.log().toString().contains("POST https://api.example/?ct=azregister&phone="));
         String uid = prefs.getString("user_id", null);
         MainActivity registered = Ui.next(MainActivity.class, portal);
         assertTrue(Ui.texts(registered).toString(), Ui.texts(registered).contains("13912345678"));
@@ -146,6 +148,7 @@ public class AccountTest {
         type(login, R.id.login_password, "pass99");
         click(login, R.id.btn_login);
         assertEquals("登录成功", Ui.toast());
+        assertTrue(portal.log().toString(), portal.log().toString().contains("POST https://portal.example/?ct=azlogin "));
         assertTrue(login.isFinishing());
         assertEquals(uid, prefs.getString("user_id", null));
         MainActivity main = Ui.next(MainActivity.class, portal);
@@ -229,8 +232,13 @@ public class AccountTest {
         assertEquals("密码格式不正确，请输入6-16位数字字母组合", Ui.toast());
         type(modif, R.id.password, "newpw7");
         click(modif, R.id.btn_success);
+        assertEquals("两次输入的密码不一致", Ui.toast());
+        assertFalse(modif.isFinishing());
+        type(modif, R.id.re_password, "newpw7");
+        click(modif, R.id.btn_success);
         assertEquals("密码修改成功", Ui.toast());
         assertTrue(modif.isFinishing());
+        assertTrue(portal.log().toString(), portal.log().toString().contains("POST https://api.example/?ct=azlogin&ac=re_passwd"));
 
         type(login, R.id.login_user_name, "13800000001");
         type(login, R.id.login_password, "newpw7");
@@ -386,11 +394,35 @@ public class AccountTest {
 
         BindPhoneNumberSuccessActivity done = screen(BindPhoneNumberSuccessActivity.class);
         assertTrue(Ui.texts(done).toString(), Ui.texts(done).contains("13900000077"));
+        assertTrue(portal.log().toString(), portal.log().toString().contains("POST https://portal.example/?ct=azlogin&ac=bind_phone"));
         assertEquals("2", prefs.getString("user_id", null));
         portal.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = Ui.next(MainActivity.class, portal);
         assertTrue(Ui.texts(main).toString(), Ui.texts(main).contains("player02"));
         assertEquals("13900000077", prefs.getString("phoneNum", null));
+    }
+
+    @Test
+    public void closingTheBindSuccessScreenOpensMainOnce() throws Exception {
+        Intent bound = new Intent(RuntimeEnvironment.getApplication(), BindPhoneNumberSuccessActivity.class)
+                .putExtra("phone", "13900000077").putExtra("uid", "2");
+        BindPhoneNumberSuccessActivity done = Robolectric.buildActivity(BindPhoneNumberSuccessActivity.class, bound).setup().get();
+        done.findViewById(R.id.close).performClick();
+        assertTrue(done.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(3500); // past the screen's own 3 s timer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAccountsAnswerAfterTheAppClosedIsStillSaved() throws Exception {
+        Ui.loggedIn("2");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        app.pause().stop().destroy(); // before the 我的 page's user info arrives
+        portal.until(() -> prefs.contains("user_name"));
+        assertEquals("player02", prefs.getString("user_name", null));
     }
 
     @Test

@@ -106,6 +106,7 @@ public class ArticleTest {
         Ui.tap(article, "发表");
         Ui.settle(portal);
         assertEquals("评论发表成功", Ui.toast());
+        assertTrue(portal.log().toString(), portal.log().toString().contains("POST https://app-server.example/?ct=aznews&ac=add"));
         assertTrue(Ui.texts(article).toString(), Ui.texts(article).contains("新副本打通了"));
         assertEquals("", input.getText().toString());
     }
@@ -126,6 +127,7 @@ public class ArticleTest {
         Ui.tap(thread, "回复");
         Ui.settle(portal);
         assertEquals("评论发表成功", Ui.toast());
+        assertTrue(portal.log().toString(), portal.log().toString().contains("POST https://api.example/?ct=aznews&ac=add"));
         assertTrue(Ui.texts(thread).toString(), Ui.texts(thread).contains("一起组队吧"));
         assertEquals("", input.getText().toString());
     }

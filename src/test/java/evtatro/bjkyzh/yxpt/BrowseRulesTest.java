@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import evtatro.bjkyzh.yxpt.activity.FL_item_Activity;
+import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_FL;
 import portal.PortalRule;
 
 /**
@@ -62,7 +63,7 @@ public class BrowseRulesTest {
         MainActivity main = Ui.launch(portal);
         Ui.tap(main, "分类");
         Ui.settle(portal);
-        Ui.tap(main, "休闲益智");
+        Ui.tap(Ui.fragment(main, HomeFragment_FL.class).getView(), "休闲益智");
         FL_item_Activity screen = Ui.next(FL_item_Activity.class, portal);
         assertEquals(Arrays.asList("萌宠消除", "方块消消乐", "泡泡龙", "连连看", "数独大师"), names(screen));
         Ui.loadMore(screen.getWindow().getDecorView(), portal);
@@ -74,8 +75,9 @@ public class BrowseRulesTest {
     @Test
     public void falseListsAndNoTopicsToast() throws Exception {
         MainActivity main = Ui.launch(portal);
-        // "false" banners on 精选 (E20) and 最新 (E21)
+        // "false" banners on 精选 (E20) and 最新 (E21); 精选 still lists its games
         assertTrue(ShadowToast.showedToast("暂无数据"));
+        assertTrue(names(main).toString(), names(main).contains("星辰传说"));
         Ui.tap(main, "专题");
         Ui.settle(portal);
         assertEquals("未添加专题！", Ui.toast());

@@ -73,11 +73,20 @@ public class CategoryGamesTest {
         filter(screen, "2019年");
         assertTrue(lastRequest(), lastRequest().endsWith("size=3, createtime=2019}"));
         assertEquals(Arrays.asList("三国霸业"), FeaturedPathsTest.names(screen));
+        // a tap on the chosen size takes it back
+        filter(screen, "200M以上");
+        assertTrue(lastRequest(), lastRequest().endsWith("size=0, createtime=2019}"));
 
         // 重置 clears both groups; the year group's own 全部 clears the year and keeps the size
         filter(screen, "重置");
         assertTrue(lastRequest(), lastRequest().endsWith("sid=4, p=1, sort=0, tezheng=0, size=0, createtime=0}"));
         assertEquals(Arrays.asList("三国霸业", "塔防前线"), FeaturedPathsTest.names(screen));
+        tapMenuTab(screen, 2);
+        Ui.tap(screen, "重置");
+        Ui.settle(portal);
+        assertTrue("重置 again keeps the first size chosen", Ui.find(screen, "全部大小").isSelected());
+        Ui.tap(screen, "确定");
+        Ui.settle(portal);
         filter(screen, "200M以上", "2018年", "全部时间");
         assertTrue(lastRequest(), lastRequest().endsWith("size=3, createtime=0}"));
         assertEquals(Arrays.asList("三国霸业"), FeaturedPathsTest.names(screen));

@@ -138,12 +138,32 @@ public class DownloadJobsTest {
         while (!(name.getParent() instanceof ListView)) name = (View) name.getParent();
         name.findViewById(R.id.my_down_checkBoxwc).performClick();
         assertTrue(Ui.texts(mine).contains("已选中1项"));
+        // the selection bar's cancel hides the bar and deletes nothing
+        mine.findViewById(R.id.mydown_choose_top_imgbtnl).performClick();
+        pump();
+        assertFalse(mine.findViewById(R.id.top2).isShown());
+        assertTrue(Ui.texts(mine).contains("暗影猎手"));
+        name.findViewById(R.id.my_down_checkBoxwc).performClick();
         mine.findViewById(R.id.mydown_choose_top_imgbtnr).performClick();
         waitFor(() -> !Ui.texts(mine).contains("暗影猎手"));
         assertTrue("the selected delete keeps the file", new File(dir, "暗影猎手").exists());
         Ui.tap(main, "我的下载");
-        shown = Ui.texts(Ui.next(MyDownLoaderActivity.class, portal));
+        MyDownLoaderActivity again = Ui.next(MyDownLoaderActivity.class, portal);
+        shown = Ui.texts(again);
         assertTrue(shown.toString(), shown.contains("下载中(0)") && !shown.contains("暗影猎手") && !shown.contains("星辰传说"));
+        assertFalse(shown.contains("全部暂停"));
+
+        // a download that appears while the list is open brings the pause-all button back
+        Ui.tap(main, "首页");
+        pump();
+        synchronized (portal.portal()) {
+            rowButton(main, "暗影猎手").performClick();
+            pump();
+            rowButton(main, "暗影猎手").performClick();
+            pump();
+        }
+        waitFor(() -> Ui.texts(again).contains("下载中(1)"));
+        assertTrue(Ui.texts(again).toString(), Ui.texts(again).contains("全部暂停"));
     }
 
     @Test

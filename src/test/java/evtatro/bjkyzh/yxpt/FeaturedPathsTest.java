@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.norvevex.downloader.DownloadManagerDownTest;
+import com.norvevex.downloader.entities.DownloadEntry;
+import com.norvevex.downloader.notify.DataChanger;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import evtatro.bjkyzh.yxpt.activity.BigGames;
@@ -73,6 +77,12 @@ public class FeaturedPathsTest {
         ImageView shot = (ImageView) Ui.view(big, R.id.scale_pic_item);
         portal.until(() -> shot.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shot.getDrawable()).getBitmap().getPixel(30, 50) == 0xFF39A65A);
+        // the viewer made again by Android (as after a rotation) shows the picture again
+        ActivityController<ShowBigPictrue> turned = Robolectric.buildActivity(ShowBigPictrue.class, big.getIntent()).setup();
+        turned.recreate();
+        ImageView again = (ImageView) Ui.view(turned.get(), R.id.scale_pic_item);
+        portal.until(() -> again.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) again.getDrawable()).getBitmap().getPixel(30, 50) == 0xFF39A65A);
 
         // a picture the stand-in never handed out: the error image stays
         Intent unknown = new Intent(big.getIntent()).putExtra("position", 0)
@@ -96,6 +106,7 @@ public class FeaturedPathsTest {
 
     @Test
     public void previewsOpenAsComingSoon() throws Exception {
+        DownloadManagerDownTest.resetSingletons();
         MainActivity main = Ui.launch(portal);
         Ui.tap(main, "新游预告");
         NewGamesActivity previews = Ui.next(NewGamesActivity.class, portal);
@@ -105,6 +116,12 @@ public class FeaturedPathsTest {
         GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("暗影猎手", "0.9.0", "敬请期待")));
         assertTrue(!detail.findViewById(R.id.btn_start).isEnabled());
+        // another game's download reports while the screen, which has no download of its own, is shown
+        DownloadEntry other = new DownloadEntry();
+        other.id = "1";
+        other.status = DownloadEntry.DownloadStatus.下载中;
+        DataChanger.getInstance(main).postStatus(other);
+        assertTrue(Ui.texts(detail).contains("敬请期待"));
     }
 
     @Test

@@ -3,6 +3,10 @@ package evtatro.bjkyzh.yxpt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -13,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
 import evtatro.bjkyzh.yxpt.activity.NewGamesActivity;
+import evtatro.bjkyzh.yxpt.fragment.GamesFragmet;
 import evtatro.bjkyzh.yxpt.fragment.gameFragment.GameFragment_JX;
 import portal.PortalRule;
 
@@ -28,7 +33,7 @@ public class GamesTabTest {
         MainActivity main = Ui.launch(portal);
         Ui.tap(main, "游戏");
         Ui.settle(portal);
-        android.view.View page = Ui.fragment(main, GameFragment_JX.class).getView();
+        View page = Ui.fragment(main, GameFragment_JX.class).getView();
         assertEquals(Arrays.asList("星辰传说", "剑影江湖", "疾风赛车", "方块消消乐"), FeaturedPathsTest.names(page));
 
         Ui.tap(main, "新游抢先看");
@@ -37,5 +42,13 @@ public class GamesTabTest {
         Ui.tap(main, "疾风赛车");
         GamesXQActivity detail = Ui.next(GamesXQActivity.class, portal);
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("疾风赛车", "1.0.5", "120M", "下载0%")));
+
+        // the cursor under the three tabs is one tab wide and stands under the third on the third page
+        View games = Ui.fragment(main, GamesFragmet.class).getView();
+        View cursor = games.findViewById(R.id.id_tab_line);
+        int width = main.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width / 3, cursor.getLayoutParams().width);
+        ((ViewPager) games.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        assertEquals(2 * width / 3, ((ViewGroup.MarginLayoutParams) cursor.getLayoutParams()).leftMargin);
     }
 }

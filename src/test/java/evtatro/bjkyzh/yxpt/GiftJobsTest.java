@@ -1,7 +1,9 @@
 package evtatro.bjkyzh.yxpt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -144,9 +146,11 @@ public class GiftJobsTest {
         assertEquals("请先登录", Ui.toast());
 
         Intent gone = new Intent(RuntimeEnvironment.getApplication(), GameLBDataActivity.class).putExtra("id", "99");
-        Robolectric.buildActivity(GameLBDataActivity.class, gone).setup();
+        GameLBDataActivity unknown = Robolectric.buildActivity(GameLBDataActivity.class, gone).setup().get();
         Ui.settle(portal);
         assertEquals("456", Ui.toast());
+        unknown.findViewById(R.id.button_gameData).performClick(); // no gift details: no game to open
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         portal.portal().stop();
         Ui.tap(centre, "领取");

@@ -104,6 +104,14 @@ public class NewsFeedTest {
         assertEquals(2, count(portal.log(), "ct=aznews&uid=&p=1&"));
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals("星辰传说新版本今日上线", Ui.texts(feed).get(0));
+
+        // a refresh that fails keeps the rows
+        portal.portal().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(feed, 800);
+        portal.until(() -> "数据异常".equals(Ui.toast()));
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals("星辰传说新版本今日上线", Ui.texts(feed).get(0));
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.norvevex.downloader.DownloadManagerDownTest;
+import com.norvevex.downloader.entities.DownloadEntry;
+import com.norvevex.downloader.notify.DataChanger;
+
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -59,6 +63,7 @@ public class SearchTest {
 
     @Test
     public void aSearchThatFindsNothing() throws Exception {
+        DownloadManagerDownTest.resetSingletons();
         SearchActivity search = openSearch();
         EditText box = (EditText) search.findViewById(R.id.edittext);
         box.setText("不存在");
@@ -67,6 +72,12 @@ public class SearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_GO);
         SearchArrActivity results = Ui.next(SearchArrActivity.class, portal);
         assertEquals(Arrays.asList(), FeaturedPathsTest.names(results));
+        // a download reports while there is no result list
+        DownloadEntry other = new DownloadEntry();
+        other.id = "1";
+        other.status = DownloadEntry.DownloadStatus.下载中;
+        DataChanger.getInstance(results).postStatus(other);
+        assertTrue(Ui.texts(results).contains("游戏搜索列表"));
 
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_GO);

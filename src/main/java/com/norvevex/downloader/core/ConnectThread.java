@@ -40,6 +40,8 @@ public class ConnectThread implements Runnable {
             // This is -1 when the server sends no length or the length exceeds Integer.MAX_VALUE.
             final int contentLength = conn.getContentLength();//返回文件的长度
             String contentType = conn.getContentType();//文件类型
+            // The type is compared without its parameters; a missing type counts as a page.
+            contentType = contentType == null ? "" : contentType.split(";")[0].trim();
 
             // Only these two content types count as a file; any other 200 is treated as a page
             // whose url may hold an apk= parameter.
@@ -53,7 +55,8 @@ public class ConnectThread implements Runnable {
                     String apkUrl = extractApkUrl(this.url);
                     listener.onUrlResolved(apkUrl);
                 }
-            } else if (responseCode == 302//临时重定向
+            } else if (responseCode == 301//永久重定向
+                    || responseCode == 302//临时重定向
                     || responseCode == 303//希望客户端在另一个地址用get方式访问
                     || responseCode == 404//表示找不到请求的资源信息
                     || responseCode == 304//资源未修改
@@ -67,10 +70,10 @@ public class ConnectThread implements Runnable {
             } else {
                 listener.onError("server error:" + responseCode);
             }
-            running = false;//连接结束
         } catch (final IOException e) {
             listener.onError(e.getMessage());
         } finally {
+            running = false;//连接结束
             if (conn != null)
                 conn.disconnect();
         }
@@ -91,7 +94,8 @@ public class ConnectThread implements Runnable {
     private static String extractApkUrl(final String urlResponse) {
 
         final String urlResponseLower = urlResponse.trim().toLowerCase();
-        final String[] split = urlResponseLower.split("apk=");
+        // The parameter name is matched in any case; its value keeps its own case.
+        final String[] split = urlResponse.trim().split("(?i)apk=");
         if (urlResponseLower.length() > 1 && split.length > 1 && split[1] != null) {
             return split[1];
         } else {

@@ -18,6 +18,7 @@ import com.norvevex.downloader.DownloadManagerDown;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -49,6 +50,7 @@ public class DownloadService extends Service {
      */
     private HashMap<String, DownloadTask> runningTasks = new HashMap<>();//正在进行下载的任务
     private LinkedBlockingDeque<DownloadEntry> waitingQueue = new LinkedBlockingDeque<>();//等待中的任务
+    private HashSet<String> deletedIds = new HashSet<>();//已删除、还在结束中的任务
     private DBController dbController;
 
     /**
@@ -64,13 +66,19 @@ public class DownloadService extends Service {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only what values 3, 4 and 6 free the slot and start the next waiting entry; every
-            // message is posted afterwards, after that start.
+            // message is posted afterwards, after that start, and the end of a deleted task as a
+            // deletion.
             switch (msg.what) {
                 case 3:
                 case 4:
                 case 6:
                     // 任务结束后移除该任务并取出等待中的下一个任务下载
                     onTaskFinished((DownloadEntry) msg.obj);
+                    // 被删除的任务结束后通知删除，不再保存
+                    if (deletedIds.remove(((DownloadEntry) msg.obj).id)) {
+                        dataChanger.postDeleted((DownloadEntry) msg.obj);
+                        return;
+                    }
                     break;
             }
             // 通知DataChanger数据发生变化
@@ -249,9 +257,11 @@ public class DownloadService extends Service {
      * @param entry
      */
     private void scheduleDownload(DownloadEntry entry) {
-        // With maxTasks 3 and three running, a fourth entry waits as 等待. There is no duplicate
-        // check, so a repeated entry gets a second queue slot or a second task, and put replaces
-        // the first task in the map.
+        // With maxTasks 3 and three running, a fourth entry waits as 等待. An entry that is
+        // already running or waiting is not scheduled again.
+        if (runningTasks.containsKey(entry.id) || waitingQueue.contains(entry)) {
+            return;
+        }
         if (runningTasks.size() >= DownloadConfig.getInstance().getMaxTasks()) {//正在运行的任务数达到上限
             waitingQueue.offer(entry);//加入等待队列
             entry.status = DownloadEntry.DownloadStatus.等待;
@@ -301,10 +311,10 @@ public class DownloadService extends Service {
      * 删除下载
      */
     private void deleteDownload(final DownloadEntry entry) {
-        // A running task is only paused here; postDeleted is sent only for an entry that is not
-        // running.
+        // A running task is paused here; postDeleted is sent once it has ended.
         DownloadTask downloadTask = runningTasks.remove(entry.id);
         if (downloadTask != null) {
+            deletedIds.add(entry.id);
             downloadTask.pause();//暂停下载
         } else {//反之就是在等待队列中
             waitingQueue.remove(entry);

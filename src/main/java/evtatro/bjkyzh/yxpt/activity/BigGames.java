@@ -145,6 +145,8 @@ public class BigGames extends AutoLayoutBaseActivity {
 
             @Override
             public void Error(String errorMsg) {
+                // 这一页没有加载，下次重新请求这一页
+                BigGames.this.page--;
             }
         });
     }

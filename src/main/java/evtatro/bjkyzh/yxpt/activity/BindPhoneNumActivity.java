@@ -135,7 +135,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						ToastUtil.show(context, "网络连接失败");
 					}
 
 					@Override
@@ -156,6 +156,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 							btnSuccess.setText("下一步");
 
 						} else if ("2".equals(code)) {
+							message = (String) map.get("success");
 							ToastUtil.show(context, "发送次数过多,请稍后再试");
 							btnSuccess.setEnabled(false);
 							btnSuccess.setText(message);
@@ -176,7 +177,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 							 final String phone, String code) {
 
 		OkHttpUtils.post()
-				.url("http://portal.example/?ct=azlogin&ac=bind_phone&phone=")
+				.url("https://portal.example/?ct=azlogin&ac=bind_phone&phone=")
 				.addParams("phone", phone)
 				.addParams("type", type)
 				.addParams("code", code)
@@ -185,7 +186,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						ToastUtil.show(context, "网络连接失败");
 					}
 
 					@Override

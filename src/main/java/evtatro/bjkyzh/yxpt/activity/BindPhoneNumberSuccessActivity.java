@@ -46,6 +46,7 @@ public class BindPhoneNumberSuccessActivity extends AutoLayoutBaseActivity {
 	private String phone;
 	private String uid;
 	SharedPreferences preferences;
+	private final Timer timer = new Timer();
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,12 +81,13 @@ public class BindPhoneNumberSuccessActivity extends AutoLayoutBaseActivity {
 				Intent intent = new Intent(BindPhoneNumberSuccessActivity.this.context, MainActivity.class);
 				intent.putExtra("flag", Flag.Flag_regist);
 				BindPhoneNumberSuccessActivity.this.startActivity(intent);
+				timer.cancel();
+				finish();
 			}
 		});
 		titlebarTitle.setText("绑定成功");
 		phonenumber.setText(phone);
 
-		Timer  timer  =   new  Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -98,6 +100,12 @@ public class BindPhoneNumberSuccessActivity extends AutoLayoutBaseActivity {
 			}
 		}, 3000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -154,6 +154,7 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
         // into the new ones.
         page = 1;
         items.clear();
+        adapter.notifyDataSetChanged();
         Log.e("...resume.", categoryId + page + orderId + extraId + sizeFilterId + yearFilterId);
 
         loadItems(categoryId, page, orderId, extraId, sizeFilterId, yearFilterId);

@@ -152,6 +152,10 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
         buttonGameData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to open until the gift's details have loaded.
+                if (gameData == null) {
+                    return;
+                }
                 // The game page gets the gift's gid both as the "id" extra and inside the
                 // Home_ZX_Info under "key_app_entry".
                 Intent intent =new Intent(activity,GamesXQActivity.class);
@@ -208,13 +212,13 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
                 Glide.with(activity).load(gameData.getIcon()).into(gameLbData);
                 gameLbName.setText(gameData.getGname());//游戏名字
                 // The percentage is getNum over getCate times 100, truncated. For example, 30 and
-                // 120 give 25, and 2 and 3 give 66. Both strings must parse as int, or parseInt
-                // throws NumberFormatException.
+                // 120 give 25, and 2 and 3 give 66; a cate of 0 gives 0. Both strings must parse as
+                // int, or parseInt throws NumberFormatException.
                 double num = Integer.parseInt( gameData.getCate());
                 Log.e("------",num+"");
                 double num1 = Integer.parseInt( gameData.getNum());
                 Log.e("--------",num1+"");
-                int sy=(int) (num1/num *100);
+                int sy=num == 0 ? 0 : (int) (num1/num *100);
                 Log.e("----,SY",sy+"");
                 tvBfb.setText(sy+"%");
                 Log.e("=-------",(num1/num)+"");

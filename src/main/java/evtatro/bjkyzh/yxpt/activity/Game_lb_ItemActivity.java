@@ -17,6 +17,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.List;
 
 import evtatro.bjkyzh.yxpt.R;
+import evtatro.bjkyzh.yxpt.util.ToastUtil;
 import evtatro.bjkyzh.yxpt.adapter.GameLBAdapter;
 import app.network.GameLbItemLoader;
 import evtatro.bjkyzh.yxpt.entity.HomeGame_Lb_Like_Info;
@@ -80,7 +81,7 @@ public class Game_lb_ItemActivity extends AutoLayoutBaseActivity {
 
             @Override
             public void Error(String str) {
-
+                ToastUtil.show(activity, "网络连接失败");
             }
         });
 

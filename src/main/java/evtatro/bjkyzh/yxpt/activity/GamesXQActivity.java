@@ -87,12 +87,12 @@ public class GamesXQActivity extends FragmentActivity {
     private DownloadEntry downloadEntry;
     /**
      * Receives every download update. Entries whose id is null or differs from the held
-     * downloadEntry's id are ignored.
+     * downloadEntry's id are ignored, and all are while no downloadEntry is held (Flag_QD).
      */
     private DataWatcher downloadWatcher = new DataWatcher() {
         @Override
         public void notifyUpdate(DownloadEntry entry) {
-            if (entry.id == null || !entry.id.equals(downloadEntry.id))
+            if (entry.id == null || downloadEntry == null || !entry.id.equals(downloadEntry.id))
                 return;
 
             // The held entry is replaced so the click handler always checks the latest status.

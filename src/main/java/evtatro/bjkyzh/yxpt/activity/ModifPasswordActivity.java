@@ -86,7 +86,9 @@ public class ModifPasswordActivity extends AutoLayoutBaseActivity {
 				newPassword = password.getText().toString().trim();
 				confirmPassword = rePassword.getText().toString().trim();
 				if (!TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(confirmPassword)) {
-					if (AppUtil.isValidPassword(newPassword)) {
+					if (!newPassword.equals(confirmPassword)) {
+						ToastUtil.show(activityContext, "两次输入的密码不一致");
+					} else if (AppUtil.isValidPassword(newPassword)) {
 						resetPassword(newPassword, userId, sessionId, verifyCode);
 					} else {
 						ToastUtil.show(activityContext, "密码格式不正确，请输入6-16位数字字母组合");
@@ -100,7 +102,7 @@ public class ModifPasswordActivity extends AutoLayoutBaseActivity {
 
 	private void resetPassword(String newPassword, String uid, String sessionid, String code) {
 		OkHttpUtils.post()//
-				.url("http://api.example/?ct=azlogin&ac=re_passwd&uid=")//
+				.url("https://api.example/?ct=azlogin&ac=re_passwd&uid=")//
 				.addParams("uid", uid)//
 				.addParams("passwd", newPassword)//
 				.addParams("sessionid", sessionid)//

@@ -138,7 +138,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         // Every entry starts out deselected, and the counter starts at zero.
         btnSelectdelList();
  /** 绑定顶部按钮 **/
-        mydownChooseTopImgbtnr.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mydown_choose_top_imgbtnl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectionBar.setVisibility(View.GONE);//隐藏选择栏
@@ -169,6 +169,9 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
  * 记录被选中的下载，处理其中正在下载的条目，然后启动后台线程
  */
     public void org(final List<String> selectedKeys, final List<String> selectedNames) {
+        // 只处理这一次选中的条目
+        selectedKeys.clear();
+        selectedNames.clear();
         isSyncing = true;
         Thread thread = new Thread(refreshTask);
 

@@ -301,7 +301,7 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(activity, "网络连接失败");
                     }
 
                     @Override

@@ -555,7 +555,7 @@ public class PL_Activity extends BaseActivity {
 
     void submitComment(String articleId, String userId, String content, String pid, String sign) {
         OkHttpUtils.post()
-                .url("http://app-server.example/?ct=aznews&ac=add&type=1&id")
+                .url("https://app-server.example/?ct=aznews&ac=add&type=1&id")
                 .addParams("id", articleId)
                 .addParams("uid", userId)
                 .addParams("content", content)

@@ -115,6 +115,12 @@ public class PL_XQ_Activity extends Activity {
         initViews();
         loadComments();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userToken = prefs.getString(ServerUrls.USER_ID_KEY, "");
+    }
     void initViews(){
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +205,7 @@ public class PL_XQ_Activity extends Activity {
     }
     void submitComment(String news_id, String uid, String content, String pid, String sign, String puid) {
         OkHttpUtils.post()
-               .url("http://api.example/?ct=aznews&ac=add&type=1&id=")
+               .url("https://api.example/?ct=aznews&ac=add&type=1&id=")
                .addParams("id", news_id)
                .addParams("uid", uid)
                .addParams("content", content)
@@ -210,7 +216,7 @@ public class PL_XQ_Activity extends Activity {
                .execute(new StringCallback() {
                    @Override
                    public void onError(Call call, Exception e, int id) {
-
+                       ToastUtil.show(activity, "网络连接失败");
                    }
 
                    @Override

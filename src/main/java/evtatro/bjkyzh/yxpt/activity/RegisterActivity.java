@@ -183,7 +183,7 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/?ct=azregister&phone=")
+                .url("https://api.example/?ct=azregister&phone=")
                 .addParams("phone", phone)
                 .addParams("passwd", password)
                 .addParams("sessionid", sessionid)

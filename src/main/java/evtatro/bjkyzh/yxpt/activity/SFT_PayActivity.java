@@ -23,7 +23,7 @@ public class SFT_PayActivity extends Activity {
         setContentView(R.layout.act_sft_pay);
         ButterKnife.bind(this);
         WebSettings webSettings = sftPay.getSettings();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -34,6 +34,6 @@ public class SFT_PayActivity extends Activity {
         webSettings.setJavaScriptEnabled(true);
         sftPay.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         sftPay.setWebChromeClient(new WebChromeClient());
-        sftPay.loadUrl("http://pay.example/smc_html5_demo/express.php");
+        sftPay.loadUrl("https://pay.example/smc_html5_demo/express.php");
     }
 }

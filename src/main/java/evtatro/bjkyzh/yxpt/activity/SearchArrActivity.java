@@ -100,7 +100,10 @@ public class SearchArrActivity extends Activity {
 	private DataWatcher downloadWatcher = new DataWatcher() {
 		@Override
 		public void notifyUpdate(DownloadEntry entry) {
-			adapter.notifyDataSetChanged();
+			// The adapter exists once the search results have arrived.
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			Trace.log(entry.toString());
 		}
 	};

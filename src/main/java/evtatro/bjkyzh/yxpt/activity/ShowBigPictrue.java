@@ -66,4 +66,12 @@ public class ShowBigPictrue extends FragmentActivity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -119,6 +119,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show(context, "网络连接失败");
                     }
 
                     @Override
@@ -141,6 +142,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
                             btnSuccess.setEnabled(true);
                             btnSuccess.setText("下一步");
                         } else if ("2".equals(code)) {
+                            successMsg = map.get("success");
                             ToastUtil.show(context, "请联系客服");
                             btnSuccess.setEnabled(false);
                             btnSuccess.setText(successMsg);
@@ -158,7 +160,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
     }
 
     public void UnBindPhoneNub(String phone, String uid,String code,String sessionId) {
-        OkHttpUtils.post().url("http://games.example/?ct=azlogin&ac=del_phone&uid=").addParams("uid", uid)
+        OkHttpUtils.post().url("https://games.example/?ct=azlogin&ac=del_phone&uid=").addParams("uid", uid)
                 .addParams("phone",phone)
                 .addParams("code", code)
                 .addParams("sessionid",sessionId)
@@ -166,7 +168,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(context, "网络连接失败");
                     }
 
                     @Override
@@ -198,6 +200,12 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     class SendCodeTimer extends CountDownTimer {

@@ -76,11 +76,10 @@ public class LB_ItemAdapter extends RecyclerView.Adapter<LB_ItemAdapter.MyViewHo
         double docSize = 0;
         // parseInt throws NumberFormatException if cate is not an integer string.
         docSize = Integer.parseInt(lb_xs_infos.get(position).getCate());
-        // Dividing the int by a double keeps the fraction: num 30, cate 120 → 0.25. If cate is 0,
-        // a positive num gives Infinity and 0 gives NaN.
-        double cc = Integer.parseInt(lb_xs_infos.get(position).getNum()) / docSize;
-        // Truncates, not rounds: 0.999 → 99. (int) Infinity is Integer.MAX_VALUE and (int) NaN is
-        // 0.
+        // Dividing the int by a double keeps the fraction: num 30, cate 120 → 0.25. A cate of 0
+        // gives 0.
+        double cc = docSize == 0 ? 0 : Integer.parseInt(lb_xs_infos.get(position).getNum()) / docSize;
+        // Truncates, not rounds: 0.999 → 99.
         int ee = (int) (cc * 100);
         holder.tv_sy.setText(ee+ "%");
         holder.tv_content.setText(lb_xs_infos.get(position).getContent());

@@ -118,6 +118,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // row is bound again.
         if (downlistnow.size() > 0) {
             holder.tv1.setText("下载中(" + downlistnow.size() + ")");
+            holder.tv2.setVisibility(View.VISIBLE);
         } else {
             holder.tv1.setText("下载中(0)");
             holder.tv2.setVisibility(View.GONE);
@@ -197,8 +198,8 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         int totalHeight = 0;
-        // 每隔4项测量一项
-        for (int i = 0, len = listAdapter.getCount(); i < len; i = i + 4) { // listAdapter.getCount()返回数据项的数目
+        // 逐项测量
+        for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
             View listItem = listAdapter.getView(i, null, listView);
             // measure(0, 0) uses UNSPECIFIED for both dimensions, so each item reports its natural
             // size.

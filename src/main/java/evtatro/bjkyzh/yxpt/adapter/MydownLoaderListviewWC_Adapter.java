@@ -58,14 +58,15 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
     }
 
     /**
-     * Resets num to the number of entries in data whose manager entry has selected set. Every id
-     * must have a manager entry here, because the result of getEntry is used without a null check.
+     * Resets num to the number of entries in data whose manager entry has selected set. An id
+     * with no manager entry is skipped, as getView skips it.
      */
     public void refreh(List<DownloadEntry> data) {
         notifyDataSetChanged();
         num = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (mDownloadManager.getEntry(data.get(i).id).selected) {
+            DownloadEntry entry = mDownloadManager.getEntry(data.get(i).id);
+            if (entry != null && entry.selected) {
                 num++;
             }
         }

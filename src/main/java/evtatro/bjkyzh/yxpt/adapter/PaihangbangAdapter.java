@@ -157,11 +157,11 @@ public class PaihangbangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Needs at least three entries once the list is non-empty, because indexes 0 to 2 are read
-     * together. With an empty list the header views keep whatever they last showed.
+     * Indexes 0 to 2 are read together, so the header is bound once there are three entries.
+     * With fewer the header views keep whatever they last showed.
      */
     private void bindType0(HolderType0 holder, final int position) {
-        if (itemInfos.size() > 0) {
+        if (itemInfos.size() > 2) {
             holder.tv_fileName1.setText(itemInfos.get(0).getName());
             holder.tv_fileName2.setText(itemInfos.get(1).getName());
             holder.tv_fileName3.setText(itemInfos.get(2).getName());

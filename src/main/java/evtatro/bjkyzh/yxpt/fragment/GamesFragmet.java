@@ -120,8 +120,8 @@ public class GamesFragmet extends Fragment {
         // 获取滚动线条(id_tab_line)的布局属性
         AutoLinearLayout.LayoutParams tabLineParams = (AutoLinearLayout.LayoutParams) idTabLine
                 .getLayoutParams();
-        // 为滚动线条(id_tab_line)设置宽度（屏幕宽度的1/2）
-        tabLineParams.width = screenWidth / 2;
+        // 为滚动线条(id_tab_line)设置宽度（屏幕宽度的1/3，三个头标各一份）
+        tabLineParams.width = screenWidth / 3;
         // 将设置好的属性交给滚动线条(id_tab_line)
         idTabLine.setLayoutParams(tabLineParams);
         // 为头标设置监听器
@@ -154,7 +154,7 @@ public class GamesFragmet extends Fragment {
 
         /**
          * The cursor slides continuously with the drag. For example, on a 1080 px screen, position
-         * 1 with offset 0.5 gives a left margin of 1.5 × 540 = 810 px.
+         * 1 with offset 0.5 gives a left margin of 1.5 × 360 = 540 px.
          */
         @Override
         public void onPageScrolled(int position, float positionOffset,
@@ -163,7 +163,7 @@ public class GamesFragmet extends Fragment {
             LinearLayout.LayoutParams tabLineParams = (LinearLayout.LayoutParams) idTabLine
                     .getLayoutParams();
             // 为滚动条设置偏移宽度
-            tabLineParams.leftMargin = (int) ((position + positionOffset) * screenWidth / 2);
+            tabLineParams.leftMargin = (int) ((position + positionOffset) * screenWidth / 3);
             // 将设置好属性交给滚动条
             idTabLine.setLayoutParams(tabLineParams);
         }

@@ -62,7 +62,8 @@ public class HomeFragment extends Fragment {
         // Usable height is the screen height minus 50 dp. On a density 3.0 screen that takes off
         // 150 px.
         screeHeight = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight() - dip2px(getActivity(), 50);
-        // List order is the page order that tabStrip shows.
+        // List order is the page order that tabStrip shows. A view made again starts a new list.
+        fragments.clear();
         fragments.add(new HomeFragment_FL());
         fragments.add(new HomeFragment_JX());
         fragments.add(new HomeFragment_ZX());

@@ -112,7 +112,10 @@ public class MeFragment extends BaseFragment{
                 editor.putString(PHONE_KEY, ui.getMobile());
                 editor.putString(USER_NAME_KEY, ui.getUser_name());
                 editor.commit();
-
+                // The views are gone once the fragment's view is destroyed.
+                if (userVipNow == null) {
+                    return;
+                }
                 userVipNow.setText(ui.getPoints() + "/");
                 userVipBeffo.setText(ui.getVipmax());
                 Log.e("info.getPoints()",ui.getPoints() +ui.getVipmax());

@@ -24,13 +24,23 @@ public class PictrueFragment extends Fragment {
          context = views;
      }
 
+     // The framework makes the fragment again with this constructor; the url comes back from the arguments.
+     public PictrueFragment() {
+     }
+
      @SuppressLint("ValidFragment")
      public PictrueFragment(String url) {
          this.url = url;
+         Bundle args = new Bundle();
+         args.putString("url", url);
+         setArguments(args);
      }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         asyncBitmapLoader=new AsyncBitmapLoader();
         View view= LayoutInflater.from(getActivity()).inflate(R.layout.scale_pic_item,null);
         initView(view);

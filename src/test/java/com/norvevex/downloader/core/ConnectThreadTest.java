@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** The connect step of a download: a file with Range support, a page naming its apk, and a server error. */
+/** The connect step of a download: a file with Range support, a page naming its apk, a redirect, and a server error. */
 public class ConnectThreadTest {
     private final List<String> heard = new ArrayList<>();
 
@@ -36,17 +36,36 @@ public class ConnectThreadTest {
             x.close();
         });
         server.createContext("/broken", x -> { x.sendResponseHeaders(500, -1); x.close(); });
+        server.createContext("/typed.apk", x -> {
+            x.getResponseHeaders().add("Content-Type", "application/octet-stream; charset=binary");
+            x.sendResponseHeaders(200, 3);
+            x.getResponseBody().write("abc".getBytes());
+            x.close();
+        });
+        server.createContext("/untyped", x -> { x.sendResponseHeaders(200, -1); x.close(); });
+        server.createContext("/moved", x -> {
+            x.getResponseHeaders().add("Location", "https://h/Moved.apk");
+            x.sendResponseHeaders(301, -1);
+            x.close();
+        });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             connect(base + "/game.apk");
             connect(base + "/page?apk=http://h/x.apk");
             connect(base + "/broken");
+            connect(base + "/typed.apk");
+            connect(base + "/untyped?apk=http://h/Game.apk");
+            connect(base + "/moved");
         } finally {
             server.stop(0);
         }
         assertEquals("connected true 5", heard.get(0));
         assertEquals("resolved http://h/x.apk", heard.get(1));
         assertEquals("error server error:500", heard.get(2));
+        // a type with a parameter is still a file; no type is a page, whose apk address keeps its case
+        assertEquals("connected false 3", heard.get(3));
+        assertEquals("resolved http://h/Game.apk", heard.get(4));
+        assertEquals("resolved https://h/Moved.apk", heard.get(5));
     }
 }

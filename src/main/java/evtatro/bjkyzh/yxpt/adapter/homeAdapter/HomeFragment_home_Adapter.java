@@ -72,6 +72,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 // Only the first hot reply is shown. getHot() must not be null, because isEmpty()
                 // is called on it directly.
                 if (!item.getHot().isEmpty()) {
+                    helper.getView(R.id.type1_rl_rp).setVisibility(View.VISIBLE);
                     helper.a(R.id.type1_rp_user_name, item.getHot().get(0).getUser_name());
                     helper.a(R.id.type3_content, item.getHot().get(0).getContent());
                 } else {
@@ -83,10 +84,11 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 ShineButton type1_dz_egg = helper.getView(R.id.type1_dz_egg);
                 ShineButton type1_dz_xhs = helper.getView(R.id.type1_dz_xhs);
                 ShineButton type1_dz_shit = helper.getView(R.id.type1_dz_shit);
+                resetButtons(type1_dz_egg, type1_dz_xhs, type1_dz_shit);
 
                 // The reaction flags are checked in order, and the first true one wins. Whichever
                 // is set, all three buttons are disabled so a user reacts only once, and only the
-                // chosen one turns red. With no flag set, the buttons are left as they are.
+                // chosen one turns red. With no flag set, the buttons stay enabled and grey.
                 if (item.getZan().isJidan()) {
                     type1_dz_egg.setBtnColor(mContext.getResources().getColor(R.color.red));
 
@@ -112,15 +114,15 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 helper.b(R.id.type1_pl_xq_more);
                 helper.b(R.id.type1_layout_news);
 
-                // With an empty uid, the reaction and share buttons are not registered. They do
-                // nothing when tapped, and a login prompt is toasted instead.
+                // With an empty uid, the reaction and share buttons are not registered; a tap on
+                // them toasts a login prompt instead.
                 if (!uid.equals("")) {
                     helper.b(R.id.type1_dz_egg);
                     helper.b(R.id.type1_dz_xhs);
                     helper.b(R.id.type1_dz_shit);
                     helper.b(R.id.type1_dz_fx);
                 } else {
-                    ToastUtil.show(mContext, "请先登陆！");
+                    promptLoginOnTap(helper, R.id.type1_dz_egg, R.id.type1_dz_xhs, R.id.type1_dz_shit, R.id.type1_dz_fx);
                 }
 
                 break;
@@ -138,7 +140,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 // Same rule as the single-image row: only the first hot reply is shown, and
                 // getHot() must be non-null.
                 if (!item.getHot().isEmpty()) {
-
+                    helper.getView(R.id.type2_rl_three_rp).setVisibility(View.VISIBLE);
                     helper.a(R.id.type2_content, item.getHot().get(0).getContent());
 
                     helper.a(R.id.type2_rp_user_name, item.getHot().get(0).getUser_name());
@@ -150,6 +152,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 ShineButton type2_dz_egg = helper.getView(R.id.type2_dz_egg);
                 ShineButton type2_dz_xhs = helper.getView(R.id.type2_dz_xhs);
                 ShineButton type2_dz_shit = helper.getView(R.id.type2_dz_shit);
+                resetButtons(type2_dz_egg, type2_dz_xhs, type2_dz_shit);
                 // Same first-flag-wins order as the single-image row, with all three buttons
                 // locked once any flag is set.
                 if (item.getZan().isJidan()) {
@@ -173,6 +176,9 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
 
                 }
                 String[] images = {"http://media.example" + item.getImage(), "http://media.example" + item.getImage2(), "http://media.example" + item.getImage3()};
+                Glide.with(mContext).load(images[0]).into((ImageView) helper.getView(R.id.imv_1));
+                Glide.with(mContext).load(images[1]).into((ImageView) helper.getView(R.id.imv_2));
+                Glide.with(mContext).load(images[2]).into((ImageView) helper.getView(R.id.imv_3));
 
                 //打开评论详情
                 helper.b(R.id.type2_layout_news);
@@ -185,7 +191,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                     helper.b(R.id.type2_dz_shit);
                     helper.b(R.id.type2_dz_fx);
                 } else {
-                    ToastUtil.show(mContext, "请先登陆！");
+                    promptLoginOnTap(helper, R.id.type2_dz_egg, R.id.type2_dz_xhs, R.id.type2_dz_shit, R.id.type2_dz_fx);
                 }
 
                 break;
@@ -193,6 +199,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
             // Same binding as the other rows, using the type3 ids.
             case ItemType.VIDEO_ITEM://视频
                 String imageUrl = "http://media.example" + item.getImage();
+                Glide.with(mContext).load(imageUrl).into((ImageView) helper.getView(R.id.nice_video_player));
 
                 //视频标题
                 helper.a(R.id.type3_rl_vidio_title, item.getTitle());
@@ -204,6 +211,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
 
 
                 if (!item.getHot().isEmpty()) {
+                    helper.getView(R.id.type3_rl_vidio_rp).setVisibility(View.VISIBLE);
                     helper.a(R.id.type3_content, item.getHot().get(0).getContent());
                     // The video row puts a trailing ":" after the reply author's name.
                     helper.a(R.id.type3_rp_user_name, item.getHot().get(0).getUser_name() + ":");
@@ -215,6 +223,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 ShineButton type3_dz_egg = helper.getView(R.id.type3_dz_egg);
                 ShineButton type3_dz_xhs = helper.getView(R.id.type3_dz_xhs);
                 ShineButton type3_dz_shit = helper.getView(R.id.type3_dz_shit);
+                resetButtons(type3_dz_egg, type3_dz_xhs, type3_dz_shit);
 
                 // Same first-flag-wins order, with all three buttons locked once any flag is set.
                 if (item.getZan().isJidan()) {
@@ -251,7 +260,7 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                     helper.b(R.id.type3_dz_fx);
 
                 } else {
-                    ToastUtil.show(mContext, "请先登陆！");
+                    promptLoginOnTap(helper, R.id.type3_dz_egg, R.id.type3_dz_xhs, R.id.type3_dz_shit, R.id.type3_dz_fx);
                 }
 
 
@@ -259,5 +268,23 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
         }
     }
 
+    /** A reused row starts with its buttons enabled and grey; the item's reaction then marks one. */
+    private void resetButtons(ShineButton... buttons) {
+        for (ShineButton button : buttons) {
+            button.setEnabled(true);
+            button.setBtnColor(mContext.getResources().getColor(R.color.gray_e7e7e7));
+        }
+    }
 
+    /** With no login, a tap on a reaction or share button asks the user to log in. */
+    private void promptLoginOnTap(BaseViewHolder helper, int... viewIds) {
+        for (int viewId : viewIds) {
+            helper.getView(viewId).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ToastUtil.show(mContext, "请先登陆！");
+                }
+            });
+        }
+    }
 }

@@ -73,7 +73,7 @@ public class Ptb_OrderFragment extends LazyFragment {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url == null || !url.startsWith("http://"))
+                if (url == null || !(url.startsWith("http://") || url.startsWith("https://")))
                     return;
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
@@ -113,6 +113,8 @@ public class Ptb_OrderFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The WebView goes with the view, before unbind nulls the field.
+        webView.destroy();
         ButterKnife.unbind(this);
     }
 }

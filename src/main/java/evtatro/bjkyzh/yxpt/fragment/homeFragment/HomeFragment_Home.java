@@ -136,9 +136,7 @@ public class HomeFragment_Home extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(500);
-                // Clearing before the request makes the new page 1 replace the old rows instead of
-                // adding to them.
-                pingLunBeen.clear();
+                // The old rows stay until the new page 1 arrives and replaces them.
                 pos = 1;
                 addData(pos);
             }
@@ -186,8 +184,10 @@ public class HomeFragment_Home extends Fragment {
                 DataConverter converter = new DataConverter(response);
                 pingLun = converter.converter();
 
-                // Appends rather than replaces. Page 1 depends on the list having been cleared
-                // before the request.
+                // Page 1 replaces the rows; later pages are appended.
+                if (pos == 1) {
+                    pingLunBeen.clear();
+                }
                 pingLunBeen.addAll(pingLun);
                 // Page 1 redraws the whole list; later pages notify only the rows just appended.
                 if (pos > 1) {

@@ -137,15 +137,16 @@ public class HomeFragment_JX extends BaseFragment {
 
             @Override
             public void TJ(List<Home_ZX_Info> mtj) {
-                // TJ and LB only append and do not notify the adapter. The rows appear on the next
-                // redraw, such as onResume or a download update.
+                // TJ and LB append and redraw, so a section shows even when Home does not run.
                 HomeFragment_JX.this.mtj.addAll(mtj);
+                adapter.notifyDataSetChanged();
 
             }
 
             @Override
             public void LB(List<LunBoInfo> mlb) {
                 HomeFragment_JX.this.mlb.addAll(mlb);
+                adapter.notifyDataSetChanged();
             }
         });
     }

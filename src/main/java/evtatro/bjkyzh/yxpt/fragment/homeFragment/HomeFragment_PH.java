@@ -164,7 +164,7 @@ public class HomeFragment_PH extends BaseFragment {
 
             @Override
             public void ph_Error(String msg) {
-
+                AppUtil.dismissLoading();
             }
         }, pos2);
     }

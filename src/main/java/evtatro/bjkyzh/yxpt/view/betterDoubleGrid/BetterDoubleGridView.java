@@ -119,12 +119,15 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
         String title = (String) tvTitle.getTag();
         if (tvTitle == selectedFirst) {
             selectedFirst = null;
+            selectedFirstId = null;
             tvTitle.setSelected(false);
         } else if (tvTitle == selectedSecond) {
             selectedSecond = null;
+            selectedSecondId = null;
             tvTitle.setSelected(false);
         } else if (tvTitle == selectedThird) {
             selectedThird = null;
+            selectedThirdId = null;
             tvTitle.setSelected(false);
         } else if (firstGroup.contains(title)) {
             if (selectedFirst != null) {

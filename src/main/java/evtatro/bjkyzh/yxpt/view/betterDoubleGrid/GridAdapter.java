@@ -88,9 +88,11 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // 每组第一项默认选中
                 if (position == 1 || position == firstGroup.size() + 2 ||position == firstGroup.size() + secondGroup.size() + 3) {
-                    // callOnClick runs the listener synchronously during binding, so every rebind
-                    // of these positions repeats the click.
-                    itemHolder.itemView.findViewById(R.id.itemlay).callOnClick();
+                    // callOnClick runs the listener synchronously during binding; an item already
+                    // selected is not clicked again, which would deselect it.
+                    if (!itemHolder.itemView.findViewById(R.id.tv_item).isSelected()) {
+                        itemHolder.itemView.findViewById(R.id.itemlay).callOnClick();
+                    }
                 }
                 break;
         }

@@ -31,10 +31,10 @@ public class ZanModule {
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
-                    // On a request failure, neither callBack nor a toast is triggered.
+                    // On a request failure, a toast is shown and callBack is not called.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(context, "网络连接失败");
                     }
 
                     @Override
