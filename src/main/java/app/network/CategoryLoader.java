@@ -42,7 +42,10 @@ public class CategoryLoader implements CategoryApi {
 
                     @Override
                     public void onResponse(String response, int id) {
-
+                        // The answer is dropped once the screen that asked for it has gone.
+                        if (activity.isDestroyed()) {
+                            return;
+                        }
                         Map<String, String> smap = JsonUtil.toMap(response);
 
                         String top1 = smap.get("top1");

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -413,16 +412,6 @@ public class AccountTest {
         Thread.sleep(3500); // past the screen's own 3 s timer
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    public void theAccountsAnswerAfterTheAppClosedIsStillSaved() throws Exception {
-        Ui.loggedIn("2");
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        app.pause().stop().destroy(); // before the 我的 page's user info arrives
-        portal.until(() -> prefs.contains("user_name"));
-        assertEquals("player02", prefs.getString("user_name", null));
     }
 
     @Test

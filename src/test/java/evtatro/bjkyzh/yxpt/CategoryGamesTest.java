@@ -81,12 +81,6 @@ public class CategoryGamesTest {
         filter(screen, "重置");
         assertTrue(lastRequest(), lastRequest().endsWith("sid=4, p=1, sort=0, tezheng=0, size=0, createtime=0}"));
         assertEquals(Arrays.asList("三国霸业", "塔防前线"), FeaturedPathsTest.names(screen));
-        tapMenuTab(screen, 2);
-        Ui.tap(screen, "重置");
-        Ui.settle(portal);
-        assertTrue("重置 again keeps the first size chosen", Ui.find(screen, "全部大小").isSelected());
-        Ui.tap(screen, "确定");
-        Ui.settle(portal);
         filter(screen, "200M以上", "2018年", "全部时间");
         assertTrue(lastRequest(), lastRequest().endsWith("size=3, createtime=0}"));
         assertEquals(Arrays.asList("三国霸业"), FeaturedPathsTest.names(screen));

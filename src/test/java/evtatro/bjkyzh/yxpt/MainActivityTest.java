@@ -1,14 +1,18 @@
 package evtatro.bjkyzh.yxpt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalRule;
 
@@ -36,6 +40,19 @@ public class MainActivityTest {
         Ui.tap(main, "我的");
         Ui.settle(portal);
         assertTrue(Ui.texts(main).toString(), Ui.texts(main).contains("账户余额"));
+    }
+
+    @Test
+    public void answersArrivingAfterTheAppClosedAreDropped() throws Exception {
+        Ui.loggedIn("2");
+        synchronized (portal.portal()) { // the user leaves before the stand-in answers
+            Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+                    .setup().pause().stop().destroy();
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        portal.until(() -> prefs.contains("user_name")); // 我的's user info is still saved
+        Ui.settle(portal);
+        assertEquals("player02", prefs.getString("user_name", null));
     }
 
     @Test
