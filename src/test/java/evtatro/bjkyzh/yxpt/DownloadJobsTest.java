@@ -156,12 +156,7 @@ public class DownloadJobsTest {
         // a download that appears while the list is open brings the pause-all button back
         Ui.tap(main, "首页");
         pump();
-        synchronized (portal.portal()) {
-            rowButton(main, "暗影猎手").performClick();
-            pump();
-            rowButton(main, "暗影猎手").performClick();
-            pump();
-        }
+        pausedBeforeTheAnswer(main, "暗影猎手");
         waitFor(() -> Ui.texts(again).contains("下载中(1)"));
         assertTrue(Ui.texts(again).toString(), Ui.texts(again).contains("全部暂停"));
     }
@@ -256,13 +251,18 @@ public class DownloadJobsTest {
     private void oneDoneOnePaused(MainActivity main) throws Exception {
         rowButton(main, "星辰传说").performClick();
         waitFor(() -> rowButton(main, "星辰传说").getText().toString().equals("完成100%"));
+        pausedBeforeTheAnswer(main, "暗影猎手");
+        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("暂停0%"));
+    }
+
+    /** Taps the row's 下载, then pauses it, while the stand-in holds its answers. */
+    private void pausedBeforeTheAnswer(MainActivity main, String game) {
         synchronized (portal.portal()) {
-            rowButton(main, "暗影猎手").performClick();
+            rowButton(main, game).performClick();
             pump();
-            rowButton(main, "暗影猎手").performClick();
+            rowButton(main, game).performClick();
             pump();
         }
-        waitFor(() -> rowButton(main, "暗影猎手").getText().toString().equals("暂停0%"));
     }
 
     /** Taps 下载 while the stand-in holds its answers, pauses at once, lets it answer, resumes, and waits for 完成. */

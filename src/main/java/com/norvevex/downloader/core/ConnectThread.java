@@ -93,10 +93,10 @@ public class ConnectThread implements Runnable {
      */
     private static String extractApkUrl(final String urlResponse) {
 
-        final String urlResponseLower = urlResponse.trim().toLowerCase();
+        final String urlResponseTrimmed = urlResponse.trim();
         // The parameter name is matched in any case; its value keeps its own case.
-        final String[] split = urlResponse.trim().split("(?i)apk=");
-        if (urlResponseLower.length() > 1 && split.length > 1 && split[1] != null) {
+        final String[] split = urlResponseTrimmed.split("(?i)apk=");
+        if (urlResponseTrimmed.length() > 1 && split.length > 1 && split[1] != null) {
             return split[1];
         } else {
             return null;
