@@ -42,7 +42,7 @@ public class BigGames extends AutoLayoutBaseActivity {
     private TextView titlebarTitle;
     private RecyclerView recyclerView;
     /**
-     * Pages start at 1; every refresh callback increments this before loading.
+     * Pages start at 1; a load-more that starts a load increments this before loading.
      */
     int page=1;
 
@@ -109,16 +109,14 @@ public class BigGames extends AutoLayoutBaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshLayout.finishLoadMore(1000);
-                // Incremented before the branch, so the page advances even when no load is
-                // started.
-                page++;
                 if(refreshLayout.isLoadmoreFinished()){
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 }else {
+                    // loading stays set until the page's answer or error arrives.
                     if (!loading){
                         loading=true;
+                        page++;
                         loadPage(page);
-                        loading =false;
                     }
 
                 }
@@ -130,6 +128,7 @@ public class BigGames extends AutoLayoutBaseActivity {
         new BigGameLoader().load(activity, page, new BigGameListener() {
             @Override
             public void Success(List<Home_ZX_Info> data, int nextPage,int totalPage) {
+                loading=false;
                 // Results are appended, so earlier pages stay in the list.
                 dataList.addAll(data);
                 // Equal values mark the last page, for example nextPage 3 with totalPage 3, which
@@ -147,6 +146,7 @@ public class BigGames extends AutoLayoutBaseActivity {
             public void Error(String errorMsg) {
                 // 这一页没有加载，下次重新请求这一页
                 BigGames.this.page--;
+                loading=false;
             }
         });
     }

@@ -132,6 +132,10 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
         btnTogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to claim until the gift's details have loaded.
+                if (gameData == null) {
+                    return;
+                }
                 GameEntryApi gameEntryApi = new GameEntryApi();
                 // On success the returned gift text is shown in a dialog; on error the message is
                 // shown as a toast.

@@ -92,7 +92,9 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
         // toggled below is therefore the same one that refreh counts.
         final DownloadEntry imageAndText = mDownloadManager.getEntry(downloadlist.get(position).id);
         ImageView my_down_logo = gdCache.getMy_down_logo();
-        // When no entry is found, none of the row's views are updated.
+        // When no entry is found, the row is hidden, so a recycled row neither shows nor acts on
+        // the download it was last bound to.
+        convertView.setVisibility(imageAndText != null ? View.VISIBLE : View.GONE);
         if (imageAndText != null) {
             Glide.with(this.context).load(imageAndText.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
             TextView my_down_name = gdCache.getMy_down_name();

@@ -97,7 +97,9 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
         // to that entry, not to the list item.
         final DownloadEntry imageAndText = mDownloadManager.getEntry(downloadlist.get(position).id);
         ImageView my_down_logo = gdCache.getMy_down_logo();
-        // A null entry leaves the row's views untouched.
+        // A null entry hides the row, so a recycled row neither shows nor acts on the download it
+        // was last bound to.
+        convertView.setVisibility(imageAndText != null ? View.VISIBLE : View.GONE);
         if (imageAndText != null) {
             Glide.with(this.context).load(imageAndText.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
             final CheckBox checkBox = gdCache.getMy_down_checkBox();

@@ -149,13 +149,12 @@ public class HomeFragment_Home extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(300);
-                // pos moves to the next page before the request is made.
-                pos++;
+                // isLoading stays set until the page's answer or error arrives; pos moves to the
+                // next page before the request is made.
                 if (!refreshlayout.isLoadmoreFinished() && !isLoading) {
                     isLoading = true;
+                    pos++;
                     addData(pos);
-
-                    isLoading = false;
                 }
 
             }
@@ -171,12 +170,14 @@ public class HomeFragment_Home extends Fragment {
         OkHttpUtils.get().url("http://games.example/?ct=aznews").addParams("uid", uid).addParams("p", String.valueOf(pos)).addParams("time", time).addParams("over", "1").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                isLoading = false;
                 // Only a toast is shown; the list and pos stay as they are.
                 ToastUtil.show(getContext(), "数据异常");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                isLoading = false;
                 Map map = JsonUtil.toMap(response);
                 // The cast fails with ClassCastException if "time" in the response is not a
                 // string.

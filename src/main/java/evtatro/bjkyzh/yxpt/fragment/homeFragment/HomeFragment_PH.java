@@ -57,7 +57,7 @@ public class HomeFragment_PH extends BaseFragment {
     private List<Home_ZX_Info> itemInfos = new ArrayList<>();
     /**
      * Page number sent with the next ranking request. It starts at 1 and grows by one on each
-     * load-more.
+     * load-more that sends a request.
      */
     private int pos = 1;
 
@@ -106,13 +106,13 @@ public class HomeFragment_PH extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(500);
-                pos++;
                 Log.e("pos====", pos + "");
                 if (refreshLayout.isLoadmoreFinished() || isLoading) {
                 } else {
+                    // isLoading stays set until the page's rows or error arrive.
                     isLoading = true;
+                    pos++;
                     adddata(pos);
-                    isLoading = false;
                 }
             }
         });
@@ -147,6 +147,7 @@ public class HomeFragment_PH extends BaseFragment {
 
             @Override
             public void Ph_item(List<Home_ZX_Info> itemInfos) {
+                isLoading = false;
                 // Rows are appended, never replaced, so page 2 lands after page 1.
                 HomeFragment_PH.this.itemInfos.addAll(itemInfos);
                 Log.e("ym====", pos2 + "");
@@ -164,6 +165,7 @@ public class HomeFragment_PH extends BaseFragment {
 
             @Override
             public void ph_Error(String msg) {
+                isLoading = false;
                 AppUtil.dismissLoading();
             }
         }, pos2);
