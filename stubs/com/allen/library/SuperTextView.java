@@ -1,9 +1,7 @@
 // Stand-in for SuperTextView of com.github.lygttpod:SuperTextView 2.1 (com.allen.library, not
 // served): a row with a left icon, a text and a check box. The check box shows once the layout
 // gives android:checked or the app uses it. The layout may give android:src (the icon) and
-// android:text. The app calls it by the short
-// names: a(m) setOnSuperTextViewClickListener, a(d) setCheckBoxCheckedChangeListener with
-// d.a = onCheckedChanged, a(boolean) setCbChecked, e(String) setCenterString.
+// android:text.
 package com.allen.library;
 
 import android.content.Context;
@@ -20,13 +18,13 @@ import android.widget.TextView;
 public class SuperTextView extends LinearLayout {
 
     /** Click on the whole row. */
-    public interface m {
+    public interface OnSuperTextViewClickListener {
         void onClickListener(SuperTextView superTextView);
     }
 
     /** Change of the check box. */
-    public interface d {
-        void a(CompoundButton buttonView, boolean isChecked);
+    public interface OnCheckBoxCheckedChangeListener {
+        void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
     }
 
     // Sorted by attribute id, as obtainStyledAttributes needs.
@@ -56,7 +54,7 @@ public class SuperTextView extends LinearLayout {
         a.recycle();
     }
 
-    public SuperTextView a(final m listener) {
+    public SuperTextView setOnSuperTextViewClickListener(final OnSuperTextViewClickListener listener) {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,19 +64,19 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
-    public SuperTextView a(final d listener) {
+    public SuperTextView setCheckBoxCheckedChangeListener(final OnCheckBoxCheckedChangeListener listener) {
         checkBox.setVisibility(VISIBLE);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.a(buttonView, isChecked);
+                listener.onCheckedChanged(buttonView, isChecked);
             }
         });
         return this;
     }
 
-    /** Checks or unchecks the box; a change reaches the listener set with a(d). */
-    public SuperTextView a(boolean checked) {
+    /** Checks or unchecks the box; a change reaches the listener set with setCheckBoxCheckedChangeListener. */
+    public SuperTextView setCbChecked(boolean checked) {
         checkBox.setVisibility(VISIBLE);
         checkBox.setChecked(checked);
         return this;
@@ -89,7 +87,7 @@ public class SuperTextView extends LinearLayout {
     }
 
     /** Sets the row's text. */
-    public SuperTextView e(String string) {
+    public SuperTextView setCenterString(CharSequence string) {
         text.setText(string);
         return this;
     }

@@ -3,11 +3,11 @@ package app.network;
 import java.io.Serializable;
 
 /**
- * Carries a what code, such as TYPE_FIRST or TYPE_SECOND, together with any payload.
+ * Carries a what code, such as TYPE_AMOUNT or TYPE_AMOUNT_INPUT, together with any payload.
  */
 public class Message2 implements Serializable {
-    public static final int TYPE_FIRST = 1001;
-    public static final int TYPE_SECOND = 1002;
+    public static final int TYPE_AMOUNT = 1001;
+    public static final int TYPE_AMOUNT_INPUT = 1002;
 
     public int what;
     public Object obj;

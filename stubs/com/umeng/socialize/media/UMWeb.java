@@ -1,6 +1,5 @@
 // Stand-in for UMWeb of the Umeng share SDK (com.umeng.socialize, not served): a link to share,
-// with its title, description and thumbnail (a text share carries no picture). b(String) and a(String) are the names the app calls
-// for setTitle and setDescription.
+// with its title, description and thumbnail (a text share carries no picture).
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -14,13 +13,11 @@ public class UMWeb {
         this.url = url;
     }
 
-    /** Sets the title. */
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    /** Sets the description. */
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 

@@ -44,7 +44,7 @@ public class RequestCall {
                     OkHttpUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse((Object) body, id);
+                            callback.onResponse(body, id);
                         }
                     });
                 } catch (Exception e) {

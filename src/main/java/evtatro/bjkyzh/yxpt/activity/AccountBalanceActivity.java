@@ -94,12 +94,7 @@ public class AccountBalanceActivity extends AutoLayoutBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        // The response is handed over as a String to parseResponse on the same id.
-                        parseResponse((String) response, id);
-                    }
-
-                    public void parseResponse(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Map<String,String> map=JsonUtil.jsonToMap(response);
                         // Only a code of "1" changes the balance; the data value is shown as the
                         // server sent it, and any other code leaves the view as it was.

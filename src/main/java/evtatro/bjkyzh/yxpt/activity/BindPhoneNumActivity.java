@@ -114,7 +114,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 				verifyCode = etYzm.getText().toString().trim();
 				if (!verifyCode.isEmpty()) {
 					if (null != sessionId) {
-						bindPhoneNub(userId, sessionId, phoneNumber, verifyCode);
+						bindPhoneNumber(userId, sessionId, phoneNumber, verifyCode);
 					} else {
 						ToastUtil.show(context, "请重新获取验证码");
 					}
@@ -140,15 +140,15 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 
 					@Override
 					public void onResponse(String response, int id) {
-						Map map = JsonUtil.toMap(response);
-						String code = (String) map.get("code");// 返回码
+						Map<String, String> map = JsonUtil.toMap(response);
+						String code = map.get("code");// 返回码
 						if ("0".equals(code)) {
-							message = (String) map.get("success");
+							message = map.get("success");
 							btnSuccess.setEnabled(false);
 							btnSuccess.setText(message);
 							ToastUtil.show(context, message);
 						} else if ("1".equals(code)) {
-							message = (String) map.get("success");
+							message = map.get("success");
 							sessionId = message;
 							countDown.start();
 
@@ -156,7 +156,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 							btnSuccess.setText("下一步");
 
 						} else if ("2".equals(code)) {
-							message = (String) map.get("success");
+							message = map.get("success");
 							ToastUtil.show(context, "发送次数过多,请稍后再试");
 							btnSuccess.setEnabled(false);
 							btnSuccess.setText(message);
@@ -164,7 +164,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 							ToastUtil.show(context, "请联系客服");
 							btnSuccess.setEnabled(false);
 						} else if ("4".equals(code)) {
-							message = (String) map.get("success");
+							message = map.get("success");
 							btnSuccess.setEnabled(false);
 							btnSuccess.setText(message);
 							ToastUtil.show(context, message);
@@ -173,7 +173,7 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 				});
 	}
 
-	public void bindPhoneNub(final String uid, final String sessionid,
+	public void bindPhoneNumber(final String uid, final String sessionid,
 							 final String phone, String code) {
 
 		OkHttpUtils.post()
@@ -192,9 +192,9 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 					@Override
 					public void onResponse(String response, int id) {
 
-						Map map = JsonUtil.toMap(response);
+						Map<String, String> map = JsonUtil.toMap(response);
 
-						String code = (String) map.get("code");
+						String code = map.get("code");
 
 						if ("1".equals(code)) {
 							Intent intent = new Intent(context,
@@ -204,19 +204,19 @@ public class BindPhoneNumActivity extends AutoLayoutBaseActivity {
 							startActivity(intent);
 							finish();
 						} else if ("2".equals(code)) {
-							String msg = (String) map.get("success");
+							String msg = map.get("success");
 							ToastUtil.show(context, "code+" + code);
 							ToastUtil.show(context, msg);
 						} else if ("4".equals(code)) {
-							String msg = (String) map.get("success");
+							String msg = map.get("success");
 							ToastUtil.show(context, msg);
 							ToastUtil.show(context, "code+" + code);
 						} else if ("3".equals(code)) {
-							String msg = (String) map.get("success");
+							String msg = map.get("success");
 							ToastUtil.show(context, msg);
 							ToastUtil.show(context, "code+" + code);
 						} else if ("5".equals(code)) {
-							String msg = (String) map.get("success");
+							String msg = map.get("success");
 							ToastUtil.show(context, msg);
 
 						}

@@ -109,15 +109,11 @@ public class FeedbackActivity extends Activity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse(response, id);
-                    }
-
-                    public void handleResponse(String response, int id) {
                         // The reply is parsed into a map, and its "success" value becomes the
                         // toast text, so that value must be a CharSequence for the cast. Only the
                         // feedback text is cleared; the phone number stays.
-                        Map map = JsonUtil.toMap(response);
-                        ToastUtil.show(activity, (CharSequence) map.get("success"));
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        ToastUtil.show(activity, map.get("success"));
                         feedEdit.setText("");
                     }
                 });

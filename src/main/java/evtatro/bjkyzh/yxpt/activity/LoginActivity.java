@@ -206,11 +206,7 @@ public class LoginActivity extends AutoLayoutBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
-                    }
-
-                    public void handleResponse(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Map<String, String> map = JsonUtil.parseToMap(response);
                         String code = map.get("code");
                         String message = map.get("message");

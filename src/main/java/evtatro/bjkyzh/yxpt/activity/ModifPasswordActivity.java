@@ -115,11 +115,7 @@ public class ModifPasswordActivity extends AutoLayoutBaseActivity {
 					}
 
 					@Override
-					public void onResponse(Object response, int id) {
-						handleResponse((String) response, id);
-					}
-
-					public void handleResponse(String response, int id) {
+					public void onResponse(String response, int id) {
 						Map<String, String> map = JsonUtil.parseToMap(response);
 						String code = map.get("code");
 						if (code.equals("0")) {

@@ -191,22 +191,17 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-
-                        handleResponse( (String) response,id );
-                    }
-
-                    private void handleResponse(String response,int id) {
-                        Map map = JsonUtil.toMap(response);
-                        String code = (String) map.get( "code" );
+                    public void onResponse(String response, int id) {
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get( "code" );
 
                         if ( code .equals( "0")){
-                            String message = (String) map.get( "message" );
+                            String message = map.get( "message" );
 
                             ToastUtil.show(activity,message);
 
                         } else if ( code.equals( "1" ) ) {
-                            final String message = (String) map.get( "message" );
+                            final String message = map.get( "message" );
                             ToastUtil.show(activity,message);
                             finish();
                         }
@@ -359,16 +354,15 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
     //头像上传服务器
 
     private void uploadAvatar(Bitmap bitmap) {
-        String avatarByte = Bitmap2StrByBase64(bitmap);
+        String avatarByte = bitmapToBase64(bitmap);
         String imagePath =  BitmapUtil.saveBitmap(bitmap, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
 
         Log.e("imagePath",""+imagePath);
 
         //将Base64字符串解码写入文件
         string2Image(avatarByte, imagePath);
-        String s = avatarByte;
-        Boolean a = string2Image(s,"");
-        Log.e("反编译",""+a);
+        boolean decoded = string2Image(avatarByte,"");
+        Log.e("解码",""+decoded);
 
 
         //如果上传图片的路径对了，再去进行服务器的访问
@@ -390,12 +384,7 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
-
-                            handleResponse( (String) response, id );
-                        }
-
-                        private void handleResponse(String response, int id) {
+                        public void onResponse(String response, int id) {
 
                             Log.e("-map",response);
 
@@ -411,7 +400,7 @@ public class ModifyUserdataActivity extends AutoLayoutBaseActivity {
     /***
      * 将bitmap转换成base64字符串
      */
-    public String Bitmap2StrByBase64(Bitmap bit){
+    public String bitmapToBase64(Bitmap bit){
         ByteArrayOutputStream bos=new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 50, bos);//参数100表示不压缩
         byte[] bytes=bos.toByteArray();

@@ -48,7 +48,7 @@ import evtatro.bjkyzh.yxpt.util.ToastUtil;
  * "wx", and the Pay button branches on those exact strings.
  */
 public class MyPayActivity extends AutoLayoutBaseActivity implements
-        PayAdapater.OnCouponchangeListener {
+        PayAdapater.OnAmountChangeListener {
 
 
     IWXAPI wxApi;
@@ -83,7 +83,7 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
     String userId;
     String userName;
     /**
-     * Stays null until a grid item reports a value through OnCouponchanged. The Pay button refuses
+     * Stays null until a grid item reports a value through onAmountChanged. The Pay button refuses
      * null and "0".
      */
     private String money;
@@ -108,8 +108,8 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
         recylerview.setLayoutManager(new GridLayoutManager(this, 3));
         payAdapter = new PayAdapater(activity);
         recylerview.setAdapter(payAdapter);
-        // Six items in a 3-column grid gives two full rows: five fixed amounts plus one 1002
-        // entry.
+        // Six items in a 3-column grid gives two full rows: five fixed amounts plus one
+        // TYPE_AMOUNT_INPUT entry.
         payAdapter.replaceAll(getData());
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,39 +123,39 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
         userId = sp.getString(ServerUrls.USER_ID_KEY, "");
         userName = sp.getString(ServerUrls.PHONE_KEY, "");
 
-        tvZfb.a(true);
-        tvZfb.a(new SuperTextView.m() {
+        tvZfb.setCbChecked(true);
+        tvZfb.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
             public void onClickListener(SuperTextView superTextView) {
-                superTextView.a(!superTextView.getCbisChecked());
+                superTextView.setCbChecked(!superTextView.getCbisChecked());
             }
-        }).a(new SuperTextView.d() {
+        }).setCheckBoxCheckedChangeListener(new SuperTextView.OnCheckBoxCheckedChangeListener() {
             @Override
-            public void a(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // This handler and the one on tvWx mirror each other, so payType follows whichever
                 // option ends up checked.
                 if (isChecked) {
-                    tvWx.a(false);
+                    tvWx.setCbChecked(false);
                     payType = "zfb";
                 } else {
-                    tvWx.a(true);
+                    tvWx.setCbChecked(true);
                     payType = "wx";
                 }
             }
         });
-        tvWx.a(new SuperTextView.m() {
+        tvWx.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
             public void onClickListener(SuperTextView superTextView) {
-                superTextView.a(!superTextView.getCbisChecked());
+                superTextView.setCbChecked(!superTextView.getCbisChecked());
             }
-        }).a(new SuperTextView.d() {
+        }).setCheckBoxCheckedChangeListener(new SuperTextView.OnCheckBoxCheckedChangeListener() {
             @Override
-            public void a(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     payType = "wx";
-                    tvZfb.a(false);
+                    tvZfb.setCbChecked(false);
                 } else {
-                    tvZfb.a(true);
+                    tvZfb.setCbChecked(true);
                     payType = "zfb";
                 }
             }
@@ -196,20 +196,20 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
     }
 
     /**
-     * Entries of type 1001 carry an amount string. The trailing 1002 entry has a null amount.
+     * Entries of type TYPE_AMOUNT carry an amount string. The trailing TYPE_AMOUNT_INPUT entry has
+     * a null amount.
      */
     public ArrayList<Message2> getData() {
-        ArrayList<Message2> da = new ArrayList<Message2>();
+        ArrayList<Message2> items = new ArrayList<Message2>();
 
-        String[] money = new String[]{"10", "20", "30", "50", "100"};
+        String[] amounts = new String[]{"10", "20", "30", "50", "100"};
 
-        for (int i = 0; i < money.length; i++) {
-            String money_one = money[i];
-            da.add(new Message2(1001, money_one));
+        for (int i = 0; i < amounts.length; i++) {
+            items.add(new Message2(Message2.TYPE_AMOUNT, amounts[i]));
 
         }
-        da.add(new Message2(1002, null));
-        return da;
+        items.add(new Message2(Message2.TYPE_AMOUNT_INPUT, null));
+        return items;
     }
 
     /**
@@ -232,8 +232,8 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Map map = JsonUtil.jsonToMap(response);
-                        String Data = (String) map.get("data");
+                        Map<String, String> map = JsonUtil.jsonToMap(response);
+                        String orderInfo = map.get("data");
                         AlipayTask task = new AlipayTask(MyPayActivity.this,
                                 new IPayListener() {
 
@@ -277,8 +277,8 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
                         // THREAD_POOL_EXECUTOR keeps the payment task from queueing behind other
                         // AsyncTasks on the default serial executor.
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                Data);
-                        Log.e("ZFB", "DATA=" + Data);
+                                orderInfo);
+                        Log.e("ZFB", "DATA=" + orderInfo);
 
                     }
                 });
@@ -306,16 +306,16 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.jsonToMap(response);
+                        Map<String, String> map = JsonUtil.jsonToMap(response);
                         Log.e("微信返回数据", response.toString());
                         PayReq req = new PayReq();
-                        req.appId = (String) map.get("appid");
-                        req.partnerId = (String) map.get("partnerid");
-                        req.prepayId = (String) map.get("prepayid");
-                        req.packageValue = (String) map.get("package");
-                        req.nonceStr = (String) map.get("noncestr");
-                        req.timeStamp = (String) map.get("timestamp");
-                        req.sign = (String) map.get("sign");
+                        req.appId = map.get("appid");
+                        req.partnerId = map.get("partnerid");
+                        req.prepayId = map.get("prepayid");
+                        req.packageValue = map.get("package");
+                        req.nonceStr = map.get("noncestr");
+                        req.timeStamp = map.get("timestamp");
+                        req.sign = map.get("sign");
                         wxApi.sendReq(req);
 
                     }
@@ -328,7 +328,7 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
      * match.
      */
     @Override
-    public void OnCouponchanged(String value) {
+    public void onAmountChanged(String value) {
 
         tvPtb.setText("可获得" + value + "平台币");
         money = value;

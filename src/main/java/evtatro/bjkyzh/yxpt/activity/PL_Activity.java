@@ -259,9 +259,9 @@ public class PL_Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 UMWeb web = new UMWeb("http://app-server.example/" + "?ct=aznews&ac=info&id=" + articleId);
-                web.b(articleTitle);
+                web.setTitle(articleTitle);
                 web.setThumb(new com.umeng.socialize.media.UMImage(activity, "http://app-server.example" +articleImage));
-                web.a(articleTitle);
+                web.setDescription(articleTitle);
                 new ShareAction(activity).withMedia(web)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                         .setCallback(shareListener).open();
@@ -426,23 +426,18 @@ public class PL_Activity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse(response, id);
-                    }
-
-                    void handleResponse(String response, int id) {
-                        Map map = JsonUtil.toMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         Log.e("code=", code);
                         if (code.equals("1")) {
                             Type articleCommentType = new TypeToken<List<PLXQ_Bean_pl>>() {
                             }.getType();
-                            String plData = (String) map.get("list");
+                            String plData = map.get("list");
                             commentList = JsonUtil.toList(plData, articleCommentType);
-                            String zanData = (String) map.get("zan");
-                            Type zanType = new TypeToken<PL_ZANBean>() {
+                            String zanData = map.get("zan");
+                            Type zanBeanType = new TypeToken<PL_ZANBean>() {
                             }.getType();
-                            zanBean = new PL_ZANBean();
-                            zanBean = (PL_ZANBean) JsonUtil.toBean(zanData, zanType);
+                            zanBean = (PL_ZANBean) JsonUtil.toBean(zanData, zanBeanType);
                             zanState = new ZanBen();
                             if (zanBean.getType().equals("1")) {
                                 zanState.setJidan(true);
@@ -477,11 +472,10 @@ public class PL_Activity extends BaseActivity {
                             mylistView.setAdapter(commentAdapter);
                             bindZanButtons();
                         } else if (code.equals("0")) {
-                            String zanData = (String) JsonUtil.toMap(response).get("zan");
-                            Type zanType = new TypeToken<PL_ZANBean>() {
+                            String zanData = map.get("zan");
+                            Type zanBeanType = new TypeToken<PL_ZANBean>() {
                             }.getType();
-                            zanBean = new PL_ZANBean();
-                            zanBean = (PL_ZANBean) JsonUtil.toBean(zanData, zanType);
+                            zanBean = (PL_ZANBean) JsonUtil.toBean(zanData, zanBeanType);
                             zanState = new ZanBen();
                             if (zanBean.getType().equals("1")) {
                                 zanState.setJidan(true);
@@ -570,12 +564,8 @@ public class PL_Activity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse(response, id);
-                    }
-
-                    void handleResponse(String response, int id) {
-                        Map map = JsonUtil.toMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
 
                         if (code.equals("1")) {
                             ToastUtil.show(PL_Activity.this.activity, "评论发表成功");

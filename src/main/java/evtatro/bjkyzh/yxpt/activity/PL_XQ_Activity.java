@@ -20,7 +20,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -82,7 +81,7 @@ public class PL_XQ_Activity extends Activity {
     PLXQ_Bean comment;
     String replyUid = "0";
     String replyPid = "0";
-    String userToken;
+    String userId;
     PLXQ_Bean draftComment;
     SharedPreferences prefs;
 
@@ -110,7 +109,7 @@ public class PL_XQ_Activity extends Activity {
            replyPid = intent.getStringExtra("id");
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        userToken = prefs.getString(ServerUrls.USER_ID_KEY, "");
+        userId = prefs.getString(ServerUrls.USER_ID_KEY, "");
 
         initViews();
         loadComments();
@@ -119,7 +118,7 @@ public class PL_XQ_Activity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        userToken = prefs.getString(ServerUrls.USER_ID_KEY, "");
+        userId = prefs.getString(ServerUrls.USER_ID_KEY, "");
     }
     void initViews(){
         close.setOnClickListener(new View.OnClickListener() {
@@ -144,10 +143,6 @@ public class PL_XQ_Activity extends Activity {
 
                    @Override
                    public void onResponse(String response, int id) {
-                       handleResponse(response, id);
-                   }
-
-                   public void handleResponse(String response, int id) {
                        Map<String, String> result = JsonUtil.jsonToMap(response);
                        String code = result.get("code");
                        if (code.equals("1")) {
@@ -164,7 +159,7 @@ public class PL_XQ_Activity extends Activity {
                            }
                            requestManager = Glide.with(activity);
                            requestManager.load(comment.getUser().getFace()).error(R.mipmap.avat)
-                                         .transform(new BitmapTransformation[]{new CircleTransform(activity)})
+                                         .transform(new CircleTransform(activity))
                                          .into(ivAvat);
                            plxqUserName.setText(comment.getUser().getUser_name());
                            plxqTime.setText(comment.getTime());
@@ -183,7 +178,7 @@ public class PL_XQ_Activity extends Activity {
                                public void onClick(View v) {
                                    String content = edittext.getText().toString().trim();
 
-                                   if (userToken.equals("")) {
+                                   if (userId.equals("")) {
                                        Intent intent = new Intent(activity, LoginActivity.class);
                                        startActivity(intent);
                                        ToastUtil.show(activity, "登陆后才能评论！");
@@ -193,9 +188,9 @@ public class PL_XQ_Activity extends Activity {
                                        ToastUtil.show(activity, "评论不能为空！");
                                    } else {
 
-                                       String md5Source2 = md5(userToken+"SIGN_SALT_PLACEHOLDER"); //签名
+                                       String sign = md5(userId+"SIGN_SALT_PLACEHOLDER"); //签名
 
-                                       submitComment(comment.getNews_id(), userToken, content, replyPid, md5Source2,replyUid);
+                                       submitComment(comment.getNews_id(), userId, content, replyPid, sign,replyUid);
                                    }
                                }
                            });
@@ -221,10 +216,6 @@ public class PL_XQ_Activity extends Activity {
 
                    @Override
                    public void onResponse(String response, int id) {
-                       handleResponse(response, id);
-                   }
-
-                   public void handleResponse(String response, int id) {
 
                        Map<String, String> result = JsonUtil.jsonToMap(response);
 

@@ -74,7 +74,7 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
     private CodeCountDownTimer codeTimer;
     String sessionId;
     private String verifyCode;
-    private String token;
+    private String userId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -144,11 +144,7 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleCodeResponse((String) response, id);
-                    }
-
-                    public void handleCodeResponse(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Map<String, String> dataMap = JsonUtil.parseJson(response);
                         String code = dataMap.get("code");
                         if ("0".equals(code)) {
@@ -195,26 +191,22 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleRegisterResponse((String) response, id);
-                    }
-
-                    public void handleRegisterResponse(String response, int id) {
+                    public void onResponse(String response, int id) {
                         AppUtil.showLoading(activityRef, "注册中...请稍后");
-                        Map<String, String> requestMap = JsonUtil.parseJson(response);
-                        String code = requestMap.get("code");
+                        Map<String, String> responseMap = JsonUtil.parseJson(response);
+                        String code = responseMap.get("code");
                         if (code.equals("0")) {
-                            message = requestMap.get("message");
+                            message = responseMap.get("message");
                             ToastUtil.show(activityRef, message);
                             AppUtil.dismissLoading();
                         } else if (code.equals("1")) {
                             AppUtil.dismissLoading();
-                            message = requestMap.get("success");
-                            token = requestMap.get("data");
-                            if (token != null) {
+                            message = responseMap.get("success");
+                            userId = responseMap.get("data");
+                            if (userId != null) {
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.remove(ServerUrls.USER_ID_KEY);
-                                editor.putString(ServerUrls.USER_ID_KEY, token);
+                                editor.putString(ServerUrls.USER_ID_KEY, userId);
                                 editor.commit();
                                 Intent intent = new Intent(activityRef, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -223,11 +215,11 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
                             }
                             ToastUtil.show(activityRef, message);
                         } else if (code.equals("2")) {
-                            message = requestMap.get("message");
+                            message = responseMap.get("message");
                             ToastUtil.show(activityRef, message);
                             AppUtil.dismissLoading();
                         } else if (code.equals("3")) {
-                            message = requestMap.get("message");
+                            message = responseMap.get("message");
                             ToastUtil.show(activityRef, message);
                             AppUtil.dismissLoading();
                         }

@@ -86,7 +86,7 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 		searchClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -95,13 +95,13 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				Intent intent = new Intent(activity, GamesXQActivity.class);
 				Home_ZX_Info info = new Home_ZX_Info();
-				info.setId(results.get(arg2).getId());
-				info.setName(results.get(arg2).getName());
+				info.setId(results.get(position).getId());
+				info.setName(results.get(position).getName());
 				intent.putExtra("id", info.getId());
 				intent.putExtra("flag", Flag.Flag_ZX);
 				intent.putExtra("key_app_entry", info);
@@ -127,10 +127,10 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 				}
 				// Any editor action opens the result page, but the keyboard is hidden only for
 				// IME_ACTION_GO; returning true consumes the action.
-				String tex = edittext.getText().toString().trim();
-				if (!tex.equals("")) {
+				String keyword = edittext.getText().toString().trim();
+				if (!keyword.equals("")) {
 					Intent intent = new Intent(activity, SearchArrActivity.class);
-					intent.putExtra("tex", tex);
+					intent.putExtra("tex", keyword);
 					activity.startActivity(intent);
 				}
 				return true;
@@ -140,7 +140,7 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 		imageview.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				edittext.setText("");
 				listview.setVisibility(View.GONE);
 			}
@@ -151,13 +151,13 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Log.e("----------------------", "点击" + arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Log.e("----------------------", "点击" + position);
 				Intent intent = new Intent(activity, GamesXQActivity.class);
 				Home_ZX_Info info = new Home_ZX_Info();
-				info.setId(results.get(arg2).getId());
-				info.setName(results.get(arg2).getName());
+				info.setId(results.get(position).getId());
+				info.setName(results.get(position).getName());
 				intent.putExtra("flag", Flag.Flag_ZX);
 				intent.putExtra("id", info.getId());
 				intent.putExtra("key_app_entry", info);
@@ -173,9 +173,9 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 				int count) {
 			// Searches on trimmed text, so spaces alone send no request. Visibility uses the raw
 			// length, so spaces still show the clear icon and list.
-			String tex = edittext.getText().toString().trim();
-			if (!tex.equals("")) {
-				search(tex);
+			String keyword = edittext.getText().toString().trim();
+			if (!keyword.equals("")) {
+				search(keyword);
 			}
 			if (s.length() == 0) {
 				imageview.setVisibility(View.GONE);
@@ -203,26 +203,27 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 		}
 	};
 
-	private void search(String tex) {
-		if (!tex.equals("")) {
-			Log.e("-----------", tex);
+	private void search(String keyword) {
+		if (!keyword.equals("")) {
+			Log.e("-----------", keyword);
 			// Uri.encode keeps the keyword from breaking the query, e.g. "a b&c" becomes
 			// "a%20b%26c".
 			OkHttpUtils.get()
-					.url("http://games.example/?ct=azsearch&ac=slist&keyword=" + Uri.encode(tex))
+					.url("http://games.example/?ct=azsearch&ac=slist&keyword=" + Uri.encode(keyword))
 					.build()
 					.execute(new StringCallback() {
 
 						@Override
-						public void onError(Call arg0, Exception arg1, int arg2) {
+						public void onError(Call call, Exception e, int id) {
 
 						}
 
 						// Code "1" replaces results and the adapter, "2" toasts the server text
 						// found under "success", and "0" or any other code leaves the list
 						// unchanged.
-						public void handleResponse(String arg0, int arg1) {
-							Map<String, String> map = JsonUtil.toMap(arg0);
+						@Override
+						public void onResponse(String response, int id) {
+							Map<String, String> map = JsonUtil.toMap(response);
 							String code = map.get("code");
 							if ("0".equals(code)) {
 
@@ -244,17 +245,10 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 								listview.setAdapter(adapter);
 
 							} else if ("2".equals(code)) {
-								String faluiresult = map.get("success");
-								ToastUtil.show(activity, faluiresult);
+								String failureMessage = map.get("success");
+								ToastUtil.show(activity, failureMessage);
 							}
 
-						}
-
-						@Override
-						public void onResponse(Object o, int i) {
-							// The callback hands the body over as an Object; it is cast here to
-							// the raw JSON string.
-							handleResponse((String) o,i);
 						}
 					});
 		}

@@ -118,8 +118,9 @@ public class SearchArrActivity extends Activity {
 				.addParams("keyword", keyword)
 				.build()
 				.execute(new StringCallback() {
-			public void handleResponse(String json, int i) {
-				Map<String, String> map = JsonUtil.toMap(json);
+			@Override
+			public void onResponse(String response, int id) {
+				Map<String, String> map = JsonUtil.toMap(response);
 				String code = map.get("code");
 				// Only code "1" fills the list; any other code leaves it empty.
 				if ("1".equals(code)) {
@@ -134,13 +135,8 @@ public class SearchArrActivity extends Activity {
 			}
 
 			@Override
-			public void onError(Call call, Exception e, int i) {
+			public void onError(Call call, Exception e, int id) {
 
-			}
-
-			@Override
-			public void onResponse(Object o, int i) {
-				handleResponse((String)o,i);
 			}
 		});
 	}

@@ -57,7 +57,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
     String uid;
     String successMsg;
 
-    String yzmCode = null;
+    String verifyCode = null;
     SendCodeTimer countDownTimer;
 
     @Override
@@ -100,10 +100,10 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
         btnSuccess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yzmCode = etYzm.getText().toString().trim();
-                if (!yzmCode.isEmpty()) {
+                verifyCode = etYzm.getText().toString().trim();
+                if (!verifyCode.isEmpty()) {
                     if (sessionId!=null)
-                    UnBindPhoneNub(phoneNum, uid, yzmCode, sessionId);
+                    unbindPhoneNumber(phoneNum, uid, verifyCode, sessionId);
                     else
                         ToastUtil.show(context,"重新获取验证码");
                 } else {
@@ -124,10 +124,6 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleSendCodeResponse(response, id);
-                    }
-
-                    public void handleSendCodeResponse(String response, int id) {
                         Map<String, String> map = JsonUtil.parseToMap(response);
                         String code = map.get("code");
                         if ("0".equals(code)) {
@@ -159,7 +155,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
                 });
     }
 
-    public void UnBindPhoneNub(String phone, String uid,String code,String sessionId) {
+    public void unbindPhoneNumber(String phone, String uid,String code,String sessionId) {
         OkHttpUtils.post().url("https://games.example/?ct=azlogin&ac=del_phone&uid=").addParams("uid", uid)
                 .addParams("phone",phone)
                 .addParams("code", code)
@@ -173,30 +169,26 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleUnbindResponse(response, id);
-                    }
-
-                    public void handleUnbindResponse(String response, int id) {
-                        String mesage = null;
+                        String message = null;
                         Map<String, String> map = JsonUtil.parseToMap(response);
                         String code = map.get("code");
                         if ("1".equals(code)) {
-                            mesage = map.get("success");
-                            ToastUtil.show(context, mesage);
+                            message = map.get("success");
+                            ToastUtil.show(context, message);
                             Intent intent = new Intent(context, BindPhoneNumActivity.class);
                             intent.putExtra("uid",uid);
                             intent.putExtra("type","1");
                             startActivity(intent);
                             finish();
                         } else if ("2".equals(code)) {
-                            mesage = map.get("success");
-                            ToastUtil.show(context, mesage);
+                            message = map.get("success");
+                            ToastUtil.show(context, message);
                         }else if ("4".equals(code)){
-                            mesage = map.get("success");
-                            ToastUtil.show(context, mesage);
+                            message = map.get("success");
+                            ToastUtil.show(context, message);
                         }else if ("3".equals(code)){
-                            mesage = map.get("success");
-                            ToastUtil.show(context, mesage);
+                            message = map.get("success");
+                            ToastUtil.show(context, message);
                         }
                     }
                 });

@@ -25,18 +25,18 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
     private ArrayList<Message2> dataList = new ArrayList<>();
     Context       context;
     /**
-     * Index of the single selected coupon row, or -1 when none is selected.
+     * Index of the single selected amount row, or -1 when none is selected.
      */
     private int lastPressIndex = -1;
-    OnCouponchangeListener monCouponChanged;
+    OnAmountChangeListener amountChangeListener;
 
     /**
-     * The activity is also the coupon-change listener, so it must implement
-     * OnCouponchangeListener.
+     * The activity is also the amount-change listener, so it must implement
+     * OnAmountChangeListener.
      */
-    public PayAdapater(MyPayActivity mBaseActivity) {
-        this.context = mBaseActivity;
-        this.monCouponChanged = mBaseActivity;
+    public PayAdapater(MyPayActivity activity) {
+        this.context = activity;
+        this.amountChangeListener = activity;
     }
     /**
      * Copies into the adapter's own list, so later changes to the caller's list have no effect. A
@@ -52,15 +52,15 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
-        // 1001 builds a selectable text row and 1002 builds an input row. Any other `what` value
-        // returns a null holder.
+        // TYPE_AMOUNT builds a selectable text row and TYPE_AMOUNT_INPUT builds an input row. Any
+        // other `what` value returns a null holder.
         switch (viewType) {
-            case 1001: {
-                holder = new OneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.one, parent, false));
+            case Message2.TYPE_AMOUNT: {
+                holder = new AmountViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.one, parent, false));
                 break;
             }
-            case 1002: {
-                holder = new TWoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.two, parent, false));
+            case Message2.TYPE_AMOUNT_INPUT: {
+                holder = new AmountInputViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.two, parent, false));
                 break;
             }
 
@@ -99,17 +99,17 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
     }
 
 
-    private class OneViewHolder extends BaseViewHolder {
+    private class AmountViewHolder extends BaseViewHolder {
         private TextView tv;
 
-        public OneViewHolder(View itemView) {
+        public AmountViewHolder(View itemView) {
             super(itemView);
             tv = (TextView) itemView.findViewById(R.id.tv);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tv.getText();
-                    Log.e("TAG", "OneViewHolder: ");
+                    Log.e("TAG", "AmountViewHolder: ");
                     int adapterPosition = getAdapterPosition();
                     // Tapping the selected row again clears the selection, so at most one row is
                     // selected. The listener is told the row text either way.
@@ -118,7 +118,7 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
                     }else{
                         lastPressIndex = adapterPosition;
                     }
-                    monCouponChanged.OnCouponchanged(s);
+                    amountChangeListener.onAmountChanged(s);
                     // Rebinds every row so the previously selected row is redrawn as unselected.
                     notifyDataSetChanged();
                 }
@@ -145,10 +145,10 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
 
     }
 
-    private class TWoViewHolder extends BaseViewHolder {
+    private class AmountInputViewHolder extends BaseViewHolder {
         private EditText et;
 
-        public TWoViewHolder(View itemView) {
+        public AmountInputViewHolder(View itemView) {
             super(itemView);
             et = (EditText) itemView.findViewById(R.id.et);
             et.addTextChangedListener(watcher);
@@ -165,7 +165,7 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
 
     /**
      * One watcher serves every input row and reports each text change through the same callback as
-     * a coupon tap.
+     * an amount tap.
      */
     private TextWatcher watcher =new TextWatcher() {
         @Override
@@ -173,7 +173,7 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            monCouponChanged.OnCouponchanged(s.toString());
+            amountChangeListener.onAmountChanged(s.toString());
 
 
         }
@@ -182,7 +182,7 @@ public class PayAdapater extends RecyclerView.Adapter<PayAdapater.BaseViewHolder
         public void afterTextChanged(Editable s) { }
     };
 
-    public interface OnCouponchangeListener{
-        void OnCouponchanged(String data);
+    public interface OnAmountChangeListener{
+        void onAmountChanged(String data);
     }
 }

@@ -29,7 +29,7 @@ public class SearchListViewAdapter extends BaseAdapter {
     /**
      * Shared across getView calls. It only refers to the current row's holder while getView runs.
      */
-    private viewHolder holder;
+    private ViewHolder holder;
 
     public SearchListViewAdapter(Context context, List<SearchInfo> searchInfos) {
         this.context = context;
@@ -57,19 +57,19 @@ public class SearchListViewAdapter extends BaseAdapter {
         SearchInfo searchInfo = searchInfos.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.search_item_listview, null);
-            holder = new viewHolder((SuperTextView) convertView.findViewById(R.id.super_text), (AutoRelativeLayout) convertView.findViewById(R.id.search_layout));
+            holder = new ViewHolder((SuperTextView) convertView.findViewById(R.id.super_text), (AutoRelativeLayout) convertView.findViewById(R.id.search_layout));
             // Stored on the row so that recycled views skip the findViewById lookups.
             convertView.setTag(holder);
         } else {
-            holder = (viewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.textView.e(searchInfo.getName());
+        holder.textView.setCenterString(searchInfo.getName());
         Glide.with(context).load(R.mipmap.icon_search).error(R.mipmap.ic_launcher).into(holder.textView.getLeftIconIV());
 
         // The handler reads searchInfos at click time, not bind time. If the list changes before
         // the click, it opens whatever item is then at this position.
-        holder.textView.a(new SuperTextView.m() {
+        holder.textView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
             public void onClickListener(SuperTextView leftTextView) {
                 Intent intent = new Intent(context, GamesXQActivity.class);
@@ -87,11 +87,11 @@ public class SearchListViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private static class viewHolder {
+    private static class ViewHolder {
         SuperTextView textView;
         AutoRelativeLayout search_layout;
 
-        public viewHolder(SuperTextView textView, AutoRelativeLayout search_layout) {
+        public ViewHolder(SuperTextView textView, AutoRelativeLayout search_layout) {
             this.textView = textView;
             this.search_layout = search_layout;
         }

@@ -207,9 +207,9 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 ToastUtil.show(context,"分享");
                 UMWeb web = new UMWeb("http://news.example/?ct=aznews&ac=info&id="+data.get(position).getId());
-                web.b(data.get(position).getTitle());
+                web.setTitle(data.get(position).getTitle());
                 web.setThumb(new UMImage(context,"http://news.example"+data.get(position).getImage()));
-                web.a(data.get(position).getTitle());
+                web.setDescription(data.get(position).getTitle());
                 new ShareAction(context).withMedia(web)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                         .setCallback(shareListener).open();
@@ -339,9 +339,9 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 UMWeb web = new UMWeb("http://news.example/?ct=aznews&ac=info&id="+data.get(position).getId());
-                web.b(data.get(position).getTitle());
+                web.setTitle(data.get(position).getTitle());
                 web.setThumb(new UMImage(context,"http://news.example"+data.get(position).getImage()));
-                web.a(data.get(position).getTitle());
+                web.setDescription(data.get(position).getTitle());
                 new ShareAction(context).withMedia(web)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                         .setCallback(shareListener).open();
@@ -425,9 +425,9 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 UMWeb web = new UMWeb("http://news.example/?ct=aznews&ac=info&id="+data.get(position).getId());
-                web.b(data.get(position).getTitle());
+                web.setTitle(data.get(position).getTitle());
                 web.setThumb(new UMImage(context,"http://news.example"+data.get(position).getImage()));
-                web.a(data.get(position).getTitle());
+                web.setDescription(data.get(position).getTitle());
                 new ShareAction(context).withMedia(web)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                         .setCallback(shareListener).open();
