@@ -17,14 +17,14 @@ public class AutoInstall {
     /**
      * 设置要安装的apk文件路径
      */
-    public static void a(String path) {
+    public static void setApkPath(String path) {
         apkPath = path;
     }
 
     /**
      * 打开系统安装页面安装已设置的apk（Android 7.0起通过应用的FileProvider提供文件）
      */
-    public static void a(Activity activity) {
+    public static void install(Activity activity) {
         File apk = new File(apkPath);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -223,7 +223,7 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
     private void loadItems(String cid, int page, String order, String extra, String size, String year) {
         new FilteredGameLoader().load(activity, cid, page, order, extra, size, year, new INewFLListener() {
             @Override
-            public void Success(List<Home_ZX_Info> js, List<FL_INFO_Top> topList, List<FL_INFO_YEAR> yearList, List<FL_INFO_Size> sizeList, int count, int size) {
+            public void Success(List<Home_ZX_Info> games, List<FL_INFO_Top> topList, List<FL_INFO_YEAR> yearList, List<FL_INFO_Size> sizeList, int count, int size) {
                 // The filter lists and menu are set up once, from the first successful response.
                 // Later responses only append items.
                 if (topFilters == null) {
@@ -232,7 +232,7 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
                     yearFilters = yearList;
                     setupFilterMenu(topList, yearList, sizeList);
                 }
-                items.addAll(js);
+                items.addAll(games);
                 // When count equals size, the last page's rows are shown with the "bottom reached"
                 // toast.
                 if (count == size) {

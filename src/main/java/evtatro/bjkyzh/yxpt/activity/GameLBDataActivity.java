@@ -87,7 +87,7 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
     private String gameId;
     private GameLBDataActivity activity;
     private GameLBGridViewXQAdapter gridAdapter;
-    private String userToken;
+    private String userId;
     public SharedPreferences sp;
     /**
      * Set only in the load success callback and read by the btnTogo click handler together with
@@ -128,7 +128,7 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
         // The user id under ServerUrls.USER_ID_KEY is read once here and sent with every btnTogo
         // request, so a later change to the stored value is not seen by this screen.
         sp = PreferenceManager.getDefaultSharedPreferences(activity);
-        userToken = sp.getString(ServerUrls.USER_ID_KEY, "");
+        userId = sp.getString(ServerUrls.USER_ID_KEY, "");
         btnTogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
                 GameEntryApi gameEntryApi = new GameEntryApi();
                 // On success the returned gift text is shown in a dialog; on error the message is
                 // shown as a toast.
-                gameEntryApi.enterGame(activity, userToken, gid, gameType, new ToGoLBListener() {
+                gameEntryApi.enterGame(activity, userId, gid, gameType, new ToGoLBListener() {
                     @Override
                     public void success(String lbData) {
                         showSuccessDialog(lbData);
@@ -218,15 +218,15 @@ public class GameLBDataActivity extends AutoLayoutBaseActivity {
                 // The percentage is getNum over getCate times 100, truncated. For example, 30 and
                 // 120 give 25, and 2 and 3 give 66; a cate of 0 gives 0. Both strings must parse as
                 // int, or parseInt throws NumberFormatException.
-                double num = Integer.parseInt( gameData.getCate());
-                Log.e("------",num+"");
-                double num1 = Integer.parseInt( gameData.getNum());
-                Log.e("--------",num1+"");
-                int sy=num == 0 ? 0 : (int) (num1/num *100);
-                Log.e("----,SY",sy+"");
-                tvBfb.setText(sy+"%");
-                Log.e("=-------",(num1/num)+"");
-                gameLbXqProgress.setProgress(sy);
+                double total = Integer.parseInt( gameData.getCate());
+                Log.e("------",total+"");
+                double left = Integer.parseInt( gameData.getNum());
+                Log.e("--------",left+"");
+                int percentLeft=total == 0 ? 0 : (int) (left/total *100);
+                Log.e("----,SY",percentLeft+"");
+                tvBfb.setText(percentLeft+"%");
+                Log.e("=-------",(left/total)+"");
+                gameLbXqProgress.setProgress(percentLeft);
                 // Each successful load builds a new adapter that replaces any earlier one.
                 gridAdapter = new GameLBGridViewXQAdapter(activity, xsDatas);
                 gameItemLbGridview.setAdapter(gridAdapter);

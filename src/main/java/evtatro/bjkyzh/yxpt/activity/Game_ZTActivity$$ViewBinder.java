@@ -21,8 +21,8 @@ public class Game_ZTActivity$$ViewBinder<T extends evtatro.bjkyzh.yxpt.activity.
     target.iv_close = finder.castView(view, R.id.titlebar_close, "field 'iv_close'");
     view = finder.findRequiredView(source, R.id.titlebar_title, "field 'tv_title'");
     target.tv_title = finder.castView(view, R.id.titlebar_title, "field 'tv_title'");
-    view = finder.findRequiredView(source, R.id.home_fct_zt_recyclerView, "field 'MrecyclerView'");
-    target.MrecyclerView = finder.castView(view, R.id.home_fct_zt_recyclerView, "field 'MrecyclerView'");
+    view = finder.findRequiredView(source, R.id.home_fct_zt_recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.home_fct_zt_recyclerView, "field 'recyclerView'");
   }
 
   @Override
@@ -31,6 +31,6 @@ public class Game_ZTActivity$$ViewBinder<T extends evtatro.bjkyzh.yxpt.activity.
     target.close = null;
     target.iv_close = null;
     target.tv_title = null;
-    target.MrecyclerView = null;
+    target.recyclerView = null;
   }
 }

@@ -40,7 +40,7 @@ public class Game_ZTActivity extends AutoLayoutBaseActivity {
     @Bind(R.id.titlebar_title)
     public TextView tv_title;
     @Bind(R.id.home_fct_zt_recyclerView)
-    public RecyclerView MrecyclerView;
+    public RecyclerView recyclerView;
     //专题
     //数据
     private List<Home_ZT_Info> topics;
@@ -52,7 +52,7 @@ public class Game_ZTActivity extends AutoLayoutBaseActivity {
         super.onCreate(savedInstanceState);
         activity=this;
         setContentView(R.layout.act_game_zt);
-        // Bound before loadTopics so the load callback can reach MrecyclerView.
+        // Bound before loadTopics so the load callback can reach recyclerView.
         ButterKnife.bind(activity);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.title_bar));
         //1.加载专题数据
@@ -64,7 +64,7 @@ public class Game_ZTActivity extends AutoLayoutBaseActivity {
         // This is a vertical, non-reversed list. The adapter set by the load callback needs this
         // manager to lay out its rows.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        MrecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class Game_ZTActivity extends AutoLayoutBaseActivity {
                 // Each result replaces the adapter, so rows from an earlier load are dropped, not
                 // appended.
                 adapter = new Home_frg_ZT_Adapter1(activity, datas);
-                MrecyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(adapter);
                 Log.e("专题",datas.size()+"--------2222222222222222222222222222222");
             }
         });

@@ -134,7 +134,6 @@ public class GamesXQActivity extends FragmentActivity {
         //请求网络数据
         loadGameData(gameId, flag);
         setGid(gameId);
-        downloadManager = DownloadManagerDown.getInstance(this);
         // downloadButton must be found before setupTabs, which configures it for Flag_ZX and
         // Flag_QD.
         downloadButton = (AnimDownloadProgressButton) findViewById(R.id.btn_start);
@@ -156,8 +155,8 @@ public class GamesXQActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The watcher is handed to downloadManager here and passed to b in onPause and onDestroy,
-        // so the calls pair with the visible lifecycle.
+        // The watcher is added here and removed in onPause and onDestroy, so the calls pair with
+        // the visible lifecycle.
         downloadManager.addWatcher(downloadWatcher);
     }
 

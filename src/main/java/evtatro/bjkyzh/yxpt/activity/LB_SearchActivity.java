@@ -92,15 +92,11 @@ public class LB_SearchActivity extends AutoLayoutBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                handleResponse(response, id);
-            }
-
-            public void handleResponse(String response, int id) {
                 // Code "1" carries a JSON list string under "success" and fills the list. Code "2"
                 // carries a message under "success", shown as a toast. "0" and any other code
                 // change nothing.
-                Map map = JsonUtil.parseMap(response);
-                String code = (String) map.get("code");
+                Map<String, String> map = JsonUtil.parseMap(response);
+                String code = map.get("code");
 
                 if (code.equals("0")) {
 
@@ -108,12 +104,12 @@ public class LB_SearchActivity extends AutoLayoutBaseActivity {
                     Type type = new TypeToken<List<HomeGame_lb_xs_Info>>() {
                     }.getType();
 
-                    List list = JsonUtil.parseList((String) map.get("success"), type);
+                    List<HomeGame_lb_xs_Info> list = JsonUtil.parseList(map.get("success"), type);
                     // A new adapter replaces any earlier one on each "1" response.
                     adapter = new LB_ItemAdapter(activity, list);
                     myRecycle.setAdapter(adapter);
                 } else if (code.equals("2")) {
-                    String res = (String) map.get("success");
+                    String res = map.get("success");
                     ToastUtil.show(activity, res);
                 }
             }

@@ -69,8 +69,6 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
     @Bind(R.id.titlebar_title)
     TextView titlebarTitle;
 
-    DownloadManagerDown downloadManagerRef;
-
     /**recycleview的布局管理器**/
     RecyclerView.LayoutManager layoutManager;
 
@@ -136,13 +134,13 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         adapter = new MyDownLoaderAdapter(this,unfinishedEntries,completedEntries);
         myrecycleView.setAdapter(adapter);
         // Every entry starts out deselected, and the counter starts at zero.
-        btnSelectdelList();
+        btnSelectNoneList();
  /** 绑定顶部按钮 **/
         findViewById(R.id.mydown_choose_top_imgbtnl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectionBar.setVisibility(View.GONE);//隐藏选择栏
-                btnSelectdelList();
+                btnSelectNoneList();
             }
         });
         mydownChooseTopBtnq.setOnClickListener(new View.OnClickListener() {
@@ -154,13 +152,13 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         mydownChooseTopBtnf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btnfanxuanList();
+                btnInvertSelectionList();
             }
         });
         mydownChooseTopImgbtnr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org(selectedKeys,selectedNames);
+                deleteSelected(selectedKeys,selectedNames);
             }
         });
     }
@@ -168,7 +166,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
 /**
  * 记录被选中的下载，处理其中正在下载的条目，然后启动后台线程
  */
-    public void org(final List<String> selectedKeys, final List<String> selectedNames) {
+    public void deleteSelected(final List<String> selectedKeys, final List<String> selectedNames) {
         // 只处理这一次选中的条目
         selectedKeys.clear();
         selectedNames.clear();
@@ -200,7 +198,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
 
     }
     /**全部取消**/
-    public void btnSelectdelList() {
+    public void btnSelectNoneList() {
         for (int i=0;i<unfinishedEntries.size();i++){
             downloadManager.getEntry(unfinishedEntries.get(i).id).selected=false;
         }
@@ -211,7 +209,7 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         dataChanged();
     }
     /**反选**/
-    public void btnfanxuanList() {
+    public void btnInvertSelectionList() {
         for (int i=0;i<unfinishedEntries.size();i++){
             if(downloadManager.getEntry(unfinishedEntries.get(i).id).selected){
                 downloadManager.getEntry(unfinishedEntries.get(i).id).selected=false;
@@ -327,8 +325,8 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
                 case 0:
                     refreshData();
                     dataChanged();
-                    // Clearing the flag makes refreshTask skip its sleep-and-call step until org
-                    // sets it again.
+                    // Clearing the flag makes refreshTask skip its sleep-and-call step until
+                    // deleteSelected sets it again.
                     isSyncing = false;//停止后台定时执行
                     break;
                 default:
@@ -337,8 +335,9 @@ public class MyDownLoaderActivity extends AutoLayoutBaseActivity implements Mydo
         }
     };
     /**
-     * Each org() starts one such thread: it deletes the selected entries once, asks the handler to
-     * refresh and ends (left running, the loop would spin once the handler clears isSyncing).
+     * Each deleteSelected() starts one such thread: it deletes the selected entries once, asks the
+     * handler to refresh and ends (left running, the loop would spin once the handler clears
+     * isSyncing).
      */
     final Runnable refreshTask = new Runnable() {
         @Override

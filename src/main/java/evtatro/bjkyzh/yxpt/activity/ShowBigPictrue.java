@@ -55,9 +55,9 @@ public class ShowBigPictrue extends FragmentActivity {
 			super(fm);
 		}
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// Builds a new page fragment for the picture string at this index.
-			return new PictrueFragment(pictures.get(arg0));
+			return new PictrueFragment(pictures.get(position));
 		}
 		@Override
 		public int getCount() {

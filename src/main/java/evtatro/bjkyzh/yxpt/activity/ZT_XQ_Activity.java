@@ -120,14 +120,14 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
     private void loadDetail(String topicId) {
         new ZtDetailLoader().load(activity, topicId, new IHome_ZTXQListener() {
             @Override
-            public void Success(ZT_Info ztInfoInfo, ZT_GameInfo ztGameInfo) {
+            public void Success(ZT_Info ztInfo, ZT_GameInfo ztGameInfo) {
                 gameInfo = ztGameInfo;
                 // The path is appended to the host prefix with no separator added, so getBgimg
                 // must supply its own leading slash.
-                Glide.with(activity).load("http://server.example" + ztInfoInfo.getBgimg()).error(R.mipmap.jzsb_b).into(ztImageTop);
-                tvZtXq.setText(ztInfoInfo.getDescription());
-                LogUtil.log("------------",ztInfoInfo.getContent());
-                expandTextView.setText(ztInfoInfo.getContent());
+                Glide.with(activity).load("http://server.example" + ztInfo.getBgimg()).error(R.mipmap.jzsb_b).into(ztImageTop);
+                tvZtXq.setText(ztInfo.getDescription());
+                LogUtil.log("------------",ztInfo.getContent());
+                expandTextView.setText(ztInfo.getContent());
                 // The size is shown with "M" appended, so 120 displays as "120M".
                 ztSize.setText(ztGameInfo.getSize()+"M");
                 ztXt.setText(ztGameInfo.getSystem());
@@ -136,7 +136,7 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                 ztLx.setText(ztGameInfo.getType());
                 ztSj.setText(ztGameInfo.getTime());
                 btnStart.setButtonRadius(1);
-                homeInfo.setIcon(ztInfoInfo.getImage());
+                homeInfo.setIcon(ztInfo.getImage());
                 // The topic list hands over the game's id and name only; its address comes with the detail.
                 homeInfo.setAurl(ztGameInfo.getAurl());
                 downloadEntry.url = ztGameInfo.getAurl();
@@ -166,8 +166,8 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                                 // The file name comes from the intent's Home_ZX_Info, so the file
                                 // is installed only when it resolves inside the download folder.
                                 if (isInsideDir(downloadDir, apkFile)) {
-                                    AutoInstall.a(apkFile.getAbsolutePath());
-                                    AutoInstall.a(activity);
+                                    AutoInstall.setApkPath(apkFile.getAbsolutePath());
+                                    AutoInstall.install(activity);
                                 }
                             }
                         }
