@@ -1,7 +1,6 @@
 // Stand-in for XBanner of com.xhb:xbanner 1.3 (com.stx.xhb.xbanner, not served): a banner that
 // pages through one view per model, inflated from the given item layout (an ImageView if none is
-// given), shows the tip of the current page at the bottom and moves on every five seconds. The
-// app calls setData by its short name a.
+// given), shows the tip of the current page at the bottom and moves on every five seconds.
 package com.stx.xhb.xbanner;
 
 import android.content.Context;
@@ -58,13 +57,13 @@ public class XBanner extends RelativeLayout {
         });
     }
 
-    /** setData(models, tips): pages shown as ImageViews. */
-    public void a(List<?> models, List<String> tips) {
-        a(0, models, tips);
+    /** Pages shown as ImageViews. */
+    public void setData(List<?> models, List<String> tips) {
+        setData(0, models, tips);
     }
 
-    /** setData(layoutResId, models, tips): one page per model, inflated from layoutResId. */
-    public void a(int layoutResId, List<?> models, List<String> tips) {
+    /** One page per model, inflated from layoutResId. */
+    public void setData(int layoutResId, List<?> models, List<String> tips) {
         this.layoutResId = layoutResId;
         this.models = models == null ? new ArrayList<>() : models;
         this.tips = tips;

@@ -129,8 +129,8 @@ public class Home_JX_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = 0; i < lunbo_listinfo.size(); i++) {
             images.add(lunbo_listinfo.get(i).getImage());
         }
-        banner.a(null, images);
-        banner.a(R.layout.xbanner_item_image, null, images);
+        banner.setData(null, images);
+        banner.setData(R.layout.xbanner_item_image, null, images);
 
     }
 }
