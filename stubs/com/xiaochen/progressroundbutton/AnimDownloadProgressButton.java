@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 public class AnimDownloadProgressButton extends TextView {
 
-    /** States given to setState: 0 normal, 1 downloading, 2 installing. */
-    private static final int NORMAL = 0;
-    private static final int DOWNLOADING = 1;
+    /** States given to setState. */
+    public static final int NORMAL = 0;
+    public static final int DOWNLOADING = 1;
+    public static final int INSTALLING = 2;
 
     private static final int BACK_COLOR = 0xFFE3F2FD;
     private static final int FILL_COLOR = 0xFF64B5F6;

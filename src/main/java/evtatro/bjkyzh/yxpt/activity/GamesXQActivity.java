@@ -98,7 +98,7 @@ public class GamesXQActivity extends FragmentActivity {
             // The held entry is replaced so the click handler always checks the latest status.
             downloadEntry = entry;
             downloadButton.setProgressText(downloadEntry.status + "", downloadEntry.progress);
-            downloadButton.setState(1);
+            downloadButton.setState(AnimDownloadProgressButton.DOWNLOADING);
         }
     };
     private AnimDownloadProgressButton downloadButton;
@@ -212,7 +212,7 @@ public class GamesXQActivity extends FragmentActivity {
             downloadButton.setButtonRadius(36);
             downloadButton.setTextSize(42);
             downloadButton.setProgressText(downloadEntry.status + "", downloadEntry.progress);
-            downloadButton.setState(1);
+            downloadButton.setState(AnimDownloadProgressButton.DOWNLOADING);
 
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -145,8 +145,8 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The state is set before the branch is chosen. The watcher later moves it
-                        // back to 0 only for 下载.
-                        btnStart.setState(1);
+                        // back to NORMAL only for 下载.
+                        btnStart.setState(AnimDownloadProgressButton.DOWNLOADING);
                         if (downloadEntry.status == DownloadEntry.DownloadStatus.下载
                                 || downloadEntry.status == DownloadEntry.DownloadStatus.关闭
                                 || downloadEntry.status == DownloadEntry.DownloadStatus.中断) {
@@ -223,12 +223,12 @@ public class ZT_XQ_Activity extends AutoLayoutBaseActivity {
                 // one captured at load time.
                 downloadEntry = entry;
                 btnStart.setProgressText(downloadEntry.status + "", downloadEntry.progress);
-                // Only 下载 returns the button to state 0; every other status keeps state 1, as the
+                // Only 下载 returns the button to NORMAL; every other status keeps DOWNLOADING, as the
                 // click handler sets it.
                 if (downloadEntry.status == DownloadEntry.DownloadStatus.下载) {
-                    btnStart.setState(0);
+                    btnStart.setState(AnimDownloadProgressButton.NORMAL);
                 } else {
-                    btnStart.setState(1);
+                    btnStart.setState(AnimDownloadProgressButton.DOWNLOADING);
                 }
             }
         }

@@ -27,7 +27,7 @@ import evtatro.bjkyzh.yxpt.util.AppLauncher;
  * Shows one row of R.layout.item per game, each with a download button driven by that game's
  * DownloadEntry.
  */
-public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.viewHolder> {
+public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.ViewHolder> {
     public static final int TYPE_TYPE0 = 0xff08;
     private List<Home_ZX_Info> infos;
     private Context context;
@@ -43,14 +43,13 @@ public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.viewHo
 
 
     @Override
-    public BigGamesAdapter.viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BigGamesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
-        BigGamesAdapter.viewHolder viewHolder = new BigGamesAdapter.viewHolder(view);
-        return viewHolder;
+        return new BigGamesAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final BigGamesAdapter.viewHolder holder, final int position) {
+    public void onBindViewHolder(final BigGamesAdapter.ViewHolder holder, final int position) {
         holder.tv_fileName.setText(infos.get(position).getName());
         final DownloadEntry entry;
         // An entry the manager already holds for this id is reused, so the button reflects its
@@ -65,10 +64,10 @@ public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.viewHo
         holder.tv_txt2.setText(infos.get(position).getSummary());
         holder.btn_start.setButtonRadius(32);
         holder.btn_start.setTextSize(42);
-        // State 0 is used only for status 下载. Every other status uses state 1.
+        // NORMAL is used only for status 下载. Every other status uses DOWNLOADING.
         if (entry.status == DownloadEntry.DownloadStatus.下载) {
-            holder.btn_start.setState(0);
-        } else holder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
+        } else holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
         // The button text is the status name itself, shown with the entry's current progress.
         holder.btn_start.setProgressText(entry.status + "", entry.progress);
         //根据当前下载状态决定开始、暂停、继续或打开
@@ -113,7 +112,7 @@ public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.viewHo
         return infos == null ? 0 : infos.size();
     }
 
-    public static class viewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView item_img_type2;
         public TextView tv_fileName;
         public TextView tv_txt;
@@ -122,7 +121,7 @@ public class BigGamesAdapter extends RecyclerView.Adapter<BigGamesAdapter.viewHo
         public AnimDownloadProgressButton btn_start;
         public RelativeLayout item_layout;
 
-        public viewHolder(final View view) {
+        public ViewHolder(final View view) {
             super(view);
 
             com.zhy.autolayout.utils.AutoUtils.autoSize(view);

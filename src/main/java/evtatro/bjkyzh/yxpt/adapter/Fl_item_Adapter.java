@@ -27,7 +27,7 @@ import evtatro.bjkyzh.yxpt.util.AppLauncher;
  * Same row layout and download button behaviour as the other game list, with a larger button
  * radius.
  */
-public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.MyViewHoleder> {
+public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.ViewHolder> {
     private static int TYPE_ITEM = 0xff;
     private Context context;
     private List<Home_ZX_Info> myData;
@@ -42,17 +42,17 @@ public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.MyView
     /**
      * Holds only the most recently created holder. Each onCreateViewHolder call overwrites it.
      */
-    MyViewHoleder holder = null;
+    ViewHolder holder = null;
 
     @Override
-    public MyViewHoleder onCreateViewHolder(ViewGroup parent, int viewType) {
-        holder = new MyViewHoleder(LayoutInflater.from(context).inflate(R.layout.item, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item, parent, false));
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoleder holeder, final int position) {
-        holeder.tv_fileName.setText(myData.get(position).getName());
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.tv_fileName.setText(myData.get(position).getName());
         final DownloadEntry entry;
         // Reuses the manager's entry for this id when one exists, so status and progress survive
         // rebinds. Otherwise a new entry is generated from the game info.
@@ -60,21 +60,21 @@ public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.MyView
             entry = mDownloadManager.getEntry(myData.get(position).getId());
         else
             entry = myData.get(position).generateDownloadEntry();
-        Glide.with(context).load(myData.get(position).getIcon()).into(holeder.item_img_type2);
-        holeder.tv_lx.setText(myData.get(position).getType());
-        holeder.tv_txt.setText(myData.get(position).getSize() + "M    66评论");
-        holeder.tv_txt2.setText(myData.get(position).getSummary());
-        holeder.btn_start.setButtonRadius(38);
-        holeder.btn_start.setTextSize(42);
+        Glide.with(context).load(myData.get(position).getIcon()).into(holder.item_img_type2);
+        holder.tv_lx.setText(myData.get(position).getType());
+        holder.tv_txt.setText(myData.get(position).getSize() + "M    66评论");
+        holder.tv_txt2.setText(myData.get(position).getSummary());
+        holder.btn_start.setButtonRadius(38);
+        holder.btn_start.setTextSize(42);
         // The status name is used as the button text, shown with the current progress.
-        holeder.btn_start.setProgressText(entry.status + "", entry.progress);
-        // State 0 only for status 下载, state 1 for all others.
+        holder.btn_start.setProgressText(entry.status + "", entry.progress);
+        // NORMAL only for status 下载, DOWNLOADING for all others.
         if (entry.status == DownloadEntry.DownloadStatus.下载) {
-            holeder.btn_start.setState(0);
-        } else holeder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
+        } else holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
 
         //根据当前下载状态决定开始、暂停、继续或打开
-        holeder.btn_start.setOnClickListener(new View.OnClickListener() {
+        holder.btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The status is checked when clicked. 下载, 关闭 and 中断 start; 下载中 and 等待 pause; 暂停
@@ -91,7 +91,7 @@ public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.MyView
             }
         });
 
-        holeder.item_layout.setOnClickListener(new View.OnClickListener() {
+        holder.item_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GamesXQActivity.class);
@@ -113,7 +113,7 @@ public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.MyView
         return myData.size();
     }
 
-    public class MyViewHoleder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView item_img_type2;
         public TextView tv_fileName;
         public TextView tv_txt;
@@ -122,7 +122,7 @@ public class Fl_item_Adapter extends RecyclerView.Adapter<Fl_item_Adapter.MyView
         public AnimDownloadProgressButton btn_start;
         public RelativeLayout item_layout;
 
-        public MyViewHoleder(final View view) {
+        public ViewHolder(final View view) {
             super(view);
             com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_type2 = (ImageView) view.findViewById(R.id.tv_img);

@@ -54,26 +54,26 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder xltype = null;
+        RecyclerView.ViewHolder viewHolder = null;
         // The switch covers exactly the four types getItemViewType can return. Any other type
         // falls through and returns a null holder.
         switch (viewType) {
             case TYPE_SLIDER:
-                xltype = new HolderSlider(LayoutInflater.from(context).inflate(R.layout.games_slider, parent, false));
+                viewHolder = new HolderSlider(LayoutInflater.from(context).inflate(R.layout.games_slider, parent, false));
                 break;
             case TYPE_BUTTON:
-                xltype = new HolderButton(LayoutInflater.from(context).inflate(R.layout.frg_game_button, parent, false));
+                viewHolder = new HolderButton(LayoutInflater.from(context).inflate(R.layout.frg_game_button, parent, false));
                 break;
             case TYPE_GONGLUE:
-                xltype = new HolderGL(LayoutInflater.from(context).inflate(R.layout.frg_game_gonglue, parent, false));
+                viewHolder = new HolderGL(LayoutInflater.from(context).inflate(R.layout.frg_game_gonglue, parent, false));
                 break;
             case TYPE_ITEM:
-                xltype = new HolderType2(LayoutInflater.from(context).inflate(R.layout.item, parent, false));
+                viewHolder = new HolderType2(LayoutInflater.from(context).inflate(R.layout.item, parent, false));
                 break;
             default:
                 break;
         }
-        return xltype;
+        return viewHolder;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof HolderButton) {
             bindTypeBtn((HolderButton) holder, position);
         } else if (holder instanceof HolderGL) {
-            bindtTypeGl((HolderGL) holder, position);
+            bindTypeGl((HolderGL) holder, position);
         } else if (holder instanceof HolderType2) {
             bindTypeItem((HolderType2) holder, position);
         }
@@ -192,16 +192,16 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         float rating = Float.parseFloat(ry.get(pos).getPoint());
         holder.ratingBar.setRating(rating);
         holder.btn_start.setProgressText(entry.status + "", entry.progress);
-        // State 0 only for status 下载; any other status uses state 1.
+        // NORMAL only for status 下载; any other status uses DOWNLOADING.
         if (entry.status == DownloadEntry.DownloadStatus.下载) {
-            holder.btn_start.setState(0);
-        } else holder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
+        } else holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
         //根据当前下载状态决定开始、暂停、继续或打开
         holder.btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switches the button to state 1 before acting, whatever the current status is.
-                holder.btn_start.setState(1);
+                // Switches the button to DOWNLOADING before acting, whatever the current status is.
+                holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
                 // The status is read at click time. 下载, 关闭 and 中断 start; 下载中 and 等待 pause; 暂停
                 // resumes; 完成 launches by name. Other statuses only get the state change above.
                 if (entry.status == DownloadEntry.DownloadStatus.下载 || entry.status == DownloadEntry.DownloadStatus.关闭 || entry.status == DownloadEntry.DownloadStatus.中断) {
@@ -229,7 +229,7 @@ public class GameFragement_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         });
     }
 
-    private void bindtTypeGl(HolderGL holde, int position) {
+    private void bindTypeGl(HolderGL holde, int position) {
     }
 
     private void bindTypeBtn(HolderButton holder, int position) {

@@ -47,7 +47,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * getItemViewType only ever returns 1 to 6, and each value has a case in onCreateViewHolder,
      * which would return a null holder for any other type.
      */
-    private static final int TYPE_SERACH = 1;
+    private static final int TYPE_SEARCH = 1;
     private static final int TYPE_LIKE_LB_TITLE = 2;
     private static final int TYPE_LIKE_LB = 3;
     private static final int TYPE_XS_LB_TITLE = 4;
@@ -71,7 +71,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case TYPE_SERACH:
+            case TYPE_SEARCH:
                 holder = new HolderSearch(LayoutInflater.from(parent.getContext()).inflate(R.layout.gamelb_search, parent, false));
                 break;
             case TYPE_LIKE_LB_TITLE:
@@ -82,7 +82,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
 
             case TYPE_XS_LB_TITLE:
-                holder = new HolderTypeXS_Titel(LayoutInflater.from(parent.getContext()).inflate(R.layout.game_lb_xs_title, parent, false));
+                holder = new HolderTypeXS_Title(LayoutInflater.from(parent.getContext()).inflate(R.layout.game_lb_xs_title, parent, false));
                 break;
 
             case TYPE_XS_LB:
@@ -99,10 +99,10 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // The five fixed rows always take positions 0 to 4. If that number changes, the offset 5
-        // in getItemCount and OnBindTypeItem must change with it.
+        // in getItemCount and onBindTypeItem must change with it.
         int type = 0;
         if (position == 0) {
-            type = TYPE_SERACH;
+            type = TYPE_SEARCH;
         } else if (position == 1) {
             type = TYPE_LIKE_LB_TITLE;
         } else if (position == 2) {
@@ -124,15 +124,15 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof HolderSearch) {
             onBindSearch((HolderSearch) holder, position);
         } else if (holder instanceof HolderType_like_title) {
-            OnBindLikeTitle((HolderType_like_title) holder, position);
+            onBindLikeTitle((HolderType_like_title) holder, position);
         } else if (holder instanceof HolderTypeLikeGridView) {
-            OnBindLikeGride((HolderTypeLikeGridView) holder, position);
-        } else if (holder instanceof HolderTypeXS_Titel) {
-            OnBintTypeXSTitle((HolderTypeXS_Titel) holder, position);
+            onBindLikeGrid((HolderTypeLikeGridView) holder, position);
+        } else if (holder instanceof HolderTypeXS_Title) {
+            onBindTypeXSTitle((HolderTypeXS_Title) holder, position);
         } else if (holder instanceof HolderType_XS_GridView) {
-            OnBindTypeXSGride((HolderType_XS_GridView) holder, position);
+            onBindTypeXSGrid((HolderType_XS_GridView) holder, position);
         } else if (holder instanceof HolderTypeItem) {
-            OnBindTypeItem((HolderTypeItem) holder, position);
+            onBindTypeItem((HolderTypeItem) holder, position);
         }
     }
 
@@ -153,11 +153,11 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.btn_serach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String lb_serach = holder.lb_serach.getText().toString().trim();
+                String keyword = holder.lb_serach.getText().toString().trim();
                 // Blank or whitespace-only input shows a toast and does not open the search.
                 if (!TextUtils.isEmpty(holder.lb_serach.getText().toString().trim())) {
                     Intent intent = new Intent(context, LB_SearchActivity.class);
-                    intent.putExtra("text", lb_serach);
+                    intent.putExtra("text", keyword);
                     context.startActivity(intent);
                 } else {
                     ToastUtil.showToast(context, "请输入搜索内容");
@@ -167,12 +167,12 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     //绑定礼包标题控件
-    private void OnBindLikeTitle(HolderType_like_title type_like_title, int position) {
+    private void onBindLikeTitle(HolderType_like_title type_like_title, int position) {
         //目前不需要绑定
 
     }
 
-    private void OnBindLikeGride(HolderTypeLikeGridView likegridview, int position) {
+    private void onBindLikeGrid(HolderTypeLikeGridView likegridview, int position) {
         // A new grid adapter is built from like_infos on every bind, and the field keeps only the
         // latest one. A null list shows an empty grid because getCount returns 0.
         likeadapter = new GameLBGridViewLikeAdapter(context, like_infos);
@@ -180,18 +180,18 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     }
 
-    private void OnBintTypeXSTitle(HolderTypeXS_Titel xs_titel, int position) {
+    private void onBindTypeXSTitle(HolderTypeXS_Title xsTitle, int position) {
 
     }
 
-    private void OnBindTypeXSGride(HolderType_XS_GridView xs_gridview, int position) {
+    private void onBindTypeXSGrid(HolderType_XS_GridView xs_gridview, int position) {
         // Built the same way as the like grid, from xs_infos on every bind.
         xsadapter = new GameLBGridViewXSAdapter(context, xs_infos);
         xs_gridview.home_frg_jx_gridVIew.setAdapter(xsadapter);
 
     }
 
-    private void OnBindTypeItem(HolderTypeItem item, final int position) {
+    private void onBindTypeItem(HolderTypeItem item, final int position) {
         // Item rows start at position 5, so position 7 maps to lb_xs_infos index 2.
         final int dataIndex = position - 5;
         Glide.with(context).load(lb_xs_infos.get(dataIndex).getIcon()).into(item.game_lb_icon);
@@ -309,8 +309,8 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    public class HolderTypeXS_Titel extends RecyclerView.ViewHolder {
-        public HolderTypeXS_Titel(View itemView) {
+    public class HolderTypeXS_Title extends RecyclerView.ViewHolder {
+        public HolderTypeXS_Title(View itemView) {
             super(itemView);
         }
     }

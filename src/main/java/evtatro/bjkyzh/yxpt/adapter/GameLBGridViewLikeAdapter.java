@@ -54,9 +54,9 @@ public class GameLBGridViewLikeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        viewHolder holder;
+        ViewHolder holder;
         if (view == null) {
-            holder = new viewHolder();
+            holder = new ViewHolder();
             // Inflated with a null parent, so the root's layout_ attributes are not applied. The
             // holder is kept in the tag for reuse.
             view = LayoutInflater.from(context).inflate(R.layout.game_lb_gridview_item, null);
@@ -67,7 +67,7 @@ public class GameLBGridViewLikeAdapter extends BaseAdapter {
             view.setTag(holder);
             AutoUtils.autoSize(view);
         } else {
-            holder = (viewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         Glide.with(context).load(like_infos.get(position).getIcon()).into(holder.game_xq_item_logo);
         holder.game_xq_item_name.setText(like_infos.get(position).getGname());
@@ -84,7 +84,7 @@ holder.gridview_item.setOnClickListener(new View.OnClickListener() {
         return view;
     }
 
-    class viewHolder {
+    class ViewHolder {
         private ImageView game_xq_item_logo;
         private TextView game_xq_item_name;
         private TextView game_xq_item_size;

@@ -51,9 +51,9 @@ public class GameLBGridViewXQAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        viewHolder holder;
+        ViewHolder holder;
         if (view == null) {
-            holder = new viewHolder();
+            holder = new ViewHolder();
             // Views are looked up once per new cell and kept in the tag. Recycled cells only
             // rebind the image and text.
             view = LayoutInflater.from(context).inflate(R.layout.game_lb_gridview_item, null);
@@ -63,7 +63,7 @@ public class GameLBGridViewXQAdapter extends BaseAdapter {
             view.setTag(holder);
             AutoUtils.autoSize(view);
         } else {
-            holder = (viewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         Glide.with(context).load(like_infos.get(position).getIcon()).into(holder.game_xq_item_logo);
         holder.game_xq_item_name.setText(like_infos.get(position).getGname());
@@ -71,7 +71,7 @@ public class GameLBGridViewXQAdapter extends BaseAdapter {
         return view;
     }
 
-    class viewHolder {
+    class ViewHolder {
         private ImageView game_xq_item_logo;
         private TextView game_xq_item_name;
         private TextView game_xq_item_size;

@@ -54,9 +54,9 @@ public class GameLBGridViewXSAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        viewHolder holder;
+        ViewHolder holder;
         if (view == null) {
-            holder = new viewHolder();
+            holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.game_lb_gridview_item, null);
             holder.game_xq_item_logo = (ImageView) view.findViewById(R.id.game_lb_item_logo);
             holder.game_xq_item_name = (TextView) view.findViewById(R.id.game_lb_item_name);
@@ -66,7 +66,7 @@ public class GameLBGridViewXSAdapter extends BaseAdapter {
             view.setTag(holder);
             AutoUtils.autoSize(view);
         } else {
-            holder = (viewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         Glide.with(context).load(xs_infos.get(position).getIcon()).into(holder.game_xq_item_logo);
         holder.game_xq_item_name.setText(xs_infos.get(position).getGname());
@@ -84,7 +84,7 @@ public class GameLBGridViewXSAdapter extends BaseAdapter {
         return view;
     }
 
-    class viewHolder {
+    class ViewHolder {
         private ImageView game_xq_item_logo;
         private TextView game_xq_item_name;
         private TextView game_xq_item_size;

@@ -23,13 +23,13 @@ import evtatro.bjkyzh.yxpt.entity.Home_ZT_Info;
 /**
  * Card list of topic entries. Tapping a card opens ZT_XQ_Activity for that entry.
  */
-public class Home_frg_ZT_Adapter1 extends RecyclerView.Adapter<Home_frg_ZT_Adapter1.ViewHoledr> {
+public class Home_frg_ZT_Adapter1 extends RecyclerView.Adapter<Home_frg_ZT_Adapter1.ViewHolder> {
 
     private Context context;
     private List<Home_ZT_Info> list;
 
 
-    public static class ViewHoledr extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView home_frg_zt_item_title;
         public TextView home_frg_zt_item_newsTitle;
         public TextView home_frg_zt_item_time;
@@ -38,7 +38,7 @@ public class Home_frg_ZT_Adapter1 extends RecyclerView.Adapter<Home_frg_ZT_Adapt
         public CardView home_fct_zt_item;
 
 
-        public ViewHoledr(View view) {
+        public ViewHolder(View view) {
             super(view);
             AutoUtils.autoSize(view);
             home_frg_zt_item_title = (TextView) view.findViewById(R.id.home_frg_zt_item_title);
@@ -58,14 +58,14 @@ public class Home_frg_ZT_Adapter1 extends RecyclerView.Adapter<Home_frg_ZT_Adapt
     }
 
     @Override
-    public ViewHoledr onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_frg_zt_item, null);
-        ViewHoledr viewHoledr = new ViewHoledr(view);
-        return viewHoledr;
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHoledr holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // The image path is appended to the host prefix with no separator added, so the path must
         // carry its own leading slash.

@@ -64,30 +64,30 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder ViewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case TYPE_TYPE1:
-                ViewHolder = new HolderType1(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_frg_zx_yg, parent, false));
+                viewHolder = new HolderType1(LayoutInflater.from(parent.getContext()).inflate(R.layout.home_frg_zx_yg, parent, false));
                 break;
             case TYPE_TYPE2:
-                ViewHolder = new HolderSlider(LayoutInflater.from(parent.getContext()).inflate(R.layout.games_slider, parent, false));
+                viewHolder = new HolderSlider(LayoutInflater.from(parent.getContext()).inflate(R.layout.games_slider, parent, false));
                 break;
             case TYPE_TYPE3:
-                ViewHolder = new HolderType3(LayoutInflater.from(parent.getContext()).inflate(R.layout.item, parent, false));
+                viewHolder = new HolderType3(LayoutInflater.from(parent.getContext()).inflate(R.layout.item, parent, false));
                 break;
         }
-        return ViewHolder;
+        return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof HolderType1) {
-            bintType1((HolderType1) holder, position);
+            bindType1((HolderType1) holder, position);
         } else if (holder instanceof HolderSlider) {
             bindTypeSlider((HolderSlider) holder, position);
         } else if (holder instanceof HolderType3) {
-            bintType3((HolderType3) holder, position);
+            bindType3((HolderType3) holder, position);
         }
 
     }
@@ -95,7 +95,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // This mapping fixes the offset used in bintType3, where position p shows games[p - 2].
+        // This mapping fixes the offset used in bindType3, where position p shows games[p - 2].
         return position == 0 ? TYPE_TYPE1 : position == 1 ? TYPE_TYPE2 : TYPE_TYPE3;
     }
 
@@ -138,7 +138,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    private void bintType1(HolderType1 holder, int position) {
+    private void bindType1(HolderType1 holder, int position) {
         holder.zx_xyyg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    private void bintType3(final HolderType3 holder, final int pos) {
+    private void bindType3(final HolderType3 holder, final int pos) {
         LogUtil.log(pos + "===========");
         // Adapter position to data index: pos 2 → games[0], pos 5 → games[3].
         final int positions = pos - 2;
@@ -205,11 +205,11 @@ public class Home_frg_zx_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         holder.btn_start.setTextSize(42);
         holder.btn_start.setProgressText(entry.status + "", entry.progress);
-        // Only status 下载 gives state 0; every other status gives state 1.
+        // Only status 下载 gives NORMAL; every other status gives DOWNLOADING.
         if (entry.status == DownloadEntry.DownloadStatus.下载) {
-            holder.btn_start.setState(0);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
         } else {
-            holder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
         }
 
 

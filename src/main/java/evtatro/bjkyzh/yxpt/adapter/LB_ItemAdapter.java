@@ -73,18 +73,17 @@ public class LB_ItemAdapter extends RecyclerView.Adapter<LB_ItemAdapter.MyViewHo
                 .into(holder.game_lb_icon);
 
         holder.game_lb_name.setText(lb_xs_infos.get(position).getGname());
-        double docSize = 0;
         // parseInt throws NumberFormatException if cate is not an integer string.
-        docSize = Integer.parseInt(lb_xs_infos.get(position).getCate());
+        double total = Integer.parseInt(lb_xs_infos.get(position).getCate());
         // Dividing the int by a double keeps the fraction: num 30, cate 120 → 0.25. A cate of 0
         // gives 0.
-        double cc = docSize == 0 ? 0 : Integer.parseInt(lb_xs_infos.get(position).getNum()) / docSize;
+        double fractionLeft = total == 0 ? 0 : Integer.parseInt(lb_xs_infos.get(position).getNum()) / total;
         // Truncates, not rounds: 0.999 → 99.
-        int ee = (int) (cc * 100);
-        holder.tv_sy.setText(ee+ "%");
+        int percentLeft = (int) (fractionLeft * 100);
+        holder.tv_sy.setText(percentLeft+ "%");
         holder.tv_content.setText(lb_xs_infos.get(position).getContent());
         // ProgressBar clamps to its range, but the label above still prints the unclamped value.
-        holder.game_lb_progress.setProgress(ee);
+        holder.game_lb_progress.setProgress(percentLeft);
 
 
 

@@ -27,12 +27,12 @@ import evtatro.bjkyzh.yxpt.ui.MyListView;
  * 3 the finished list. Each list is a whole ListView inside one row, not one row per entry.
  */
 public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final static int TYPE_DOWNINT = 1;
-    private final static int TYPE_DownIng_LIST = 2;
-    private final static int TYPE_DownLOADER_TITLE = 3;
-    private final static int TYPE_DownLOADER_LIST = 4;
+    private final static int TYPE_DOWNLOADING_TITLE = 1;
+    private final static int TYPE_DOWNLOADING_LIST = 2;
+    private final static int TYPE_DOWNLOADED_TITLE = 3;
+    private final static int TYPE_DOWNLOADED_LIST = 4;
     private final static int TYPE_HOTGAMES_TITLE = 5;
-    private final static int TYPE_HOTGAMES_List = 6;
+    private final static int TYPE_HOTGAMES_LIST = 6;
     ArrayList<DownloadEntry> downlistfinal;
     ArrayList<DownloadEntry> downlistnow;
     MydownLoaderListview_Adapter adapter = null;
@@ -52,17 +52,17 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder = null;
 
         switch (viewType) {
-            case TYPE_DOWNINT:
-                holder = new HolderTypeDownLoding(LayoutInflater.from(context).inflate(R.layout.mydownloader_downing_title, parent, false));
+            case TYPE_DOWNLOADING_TITLE:
+                holder = new HolderTypeDownLoadingTitle(LayoutInflater.from(context).inflate(R.layout.mydownloader_downing_title, parent, false));
                 break;
-            case TYPE_DownIng_LIST:
+            case TYPE_DOWNLOADING_LIST:
                 holder = new HolderTypeDownLoadingList(LayoutInflater.from(context).inflate(R.layout.act_mydownloader_listview, parent, false));
                 break;
-            case TYPE_DownLOADER_LIST:
+            case TYPE_DOWNLOADED_LIST:
                 holder = new HolderTypeDownLoaderList(LayoutInflater.from(context).inflate(R.layout.my_download_wclist, parent, false));
                 break;
-            case TYPE_DownLOADER_TITLE:
-                holder = new HoderTypeDownLoaderTitle(LayoutInflater.from(context).inflate(R.layout.mydownloader_downloader_title, parent, false));
+            case TYPE_DOWNLOADED_TITLE:
+                holder = new HolderTypeDownLoaderTitle(LayoutInflater.from(context).inflate(R.layout.mydownloader_downloader_title, parent, false));
                 break;
         }
         return holder;
@@ -70,12 +70,12 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HolderTypeDownLoding) {
-            onBindTypeDownLoding((HolderTypeDownLoding) holder, position);
+        if (holder instanceof HolderTypeDownLoadingTitle) {
+            onBindTypeDownLoadingTitle((HolderTypeDownLoadingTitle) holder, position);
         } else if (holder instanceof HolderTypeDownLoadingList) {
-            onBindTypeDownLondigList((HolderTypeDownLoadingList) holder, position);
-        } else if (holder instanceof HoderTypeDownLoaderTitle) {
-            onBindTypeDownLoaderTitle((HoderTypeDownLoaderTitle) holder, position);
+            onBindTypeDownLoadingList((HolderTypeDownLoadingList) holder, position);
+        } else if (holder instanceof HolderTypeDownLoaderTitle) {
+            onBindTypeDownLoaderTitle((HolderTypeDownLoaderTitle) holder, position);
         } else if (holder instanceof HolderTypeDownLoaderList) {
             onBindTypeDownLoaderList((HolderTypeDownLoaderList) holder, position);
         }
@@ -90,16 +90,16 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int type = 0;
         switch (position) {
             case 0:
-                type = TYPE_DOWNINT;
+                type = TYPE_DOWNLOADING_TITLE;
                 break;
             case 1:
-                type = TYPE_DownIng_LIST;
+                type = TYPE_DOWNLOADING_LIST;
                 break;
             case 2:
-                type = TYPE_DownLOADER_TITLE;
+                type = TYPE_DOWNLOADED_TITLE;
                 break;
             default:
-                type = TYPE_DownLOADER_LIST;
+                type = TYPE_DOWNLOADED_LIST;
                 break;
         }
         return type;
@@ -113,7 +113,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 正在下载
      */
-    private void onBindTypeDownLoding(final HolderTypeDownLoding holder, int position) {
+    private void onBindTypeDownLoadingTitle(final HolderTypeDownLoadingTitle holder, int position) {
         // The count comes from downlistnow as it is at bind time. The title changes only when this
         // row is bound again.
         if (downlistnow.size() > 0) {
@@ -142,14 +142,14 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 正在下载的list
      */
-    private void onBindTypeDownLondigList(HolderTypeDownLoadingList holder, int position) {
-        adapter.refreh(downlistnow);
+    private void onBindTypeDownLoadingList(HolderTypeDownLoadingList holder, int position) {
+        adapter.refresh(downlistnow);
     }
 
     /**
      * 已下载
      */
-    private void onBindTypeDownLoaderTitle(HoderTypeDownLoaderTitle holder, int position) {
+    private void onBindTypeDownLoaderTitle(HolderTypeDownLoaderTitle holder, int position) {
         // The ids and names are captured when the row is bound. A click deletes the entries that
         // were in the list at that time, not any added later without a rebind.
         final List<String> ids = new ArrayList<>();
@@ -166,7 +166,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // recounted over an empty list and becomes 0.
                 mDownloadManager.deleteEntries(true, ids, name);
                 downlistfinal.clear();
-                adapterwc.refreh(downlistfinal);
+                adapterwc.refresh(downlistfinal);
             }
         });
     }
@@ -175,14 +175,14 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 已下载list
      */
     private void onBindTypeDownLoaderList(HolderTypeDownLoaderList holder, int position) {
-        adapterwc.refreh(downlistfinal);
+        adapterwc.refresh(downlistfinal);
     }
 
-    private void onBindTypeHotGameTitle(HoderTypeHotGamesTitle holder, int position) {
+    private void onBindTypeHotGameTitle(HolderTypeHotGamesTitle holder, int position) {
 
     }
 
-    private void onBindTypeHotGameList(HoderTypeHotGameList holder, int position) {
+    private void onBindTypeHotGameList(HolderTypeHotGameList holder, int position) {
 
     }
 
@@ -215,11 +215,11 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 正在下载(标题)
      */
-    public class HolderTypeDownLoding extends RecyclerView.ViewHolder {
+    public class HolderTypeDownLoadingTitle extends RecyclerView.ViewHolder {
         public TextView tv1;
         public TextView tv2;
 
-        public HolderTypeDownLoding(View itemView) {
+        public HolderTypeDownLoadingTitle(View itemView) {
             super(itemView);
             AutoUtils.auto(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.text1);
@@ -237,7 +237,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             AutoUtils.auto(itemView);
             mylistView = (MyListView) itemView.findViewById(R.id.mylistView);
-            // Sets the outer adapter's field. onBindTypeDownLondigList calls this field, so it
+            // Sets the outer adapter's field. onBindTypeDownLoadingList calls this field, so it
             // depends on RecyclerView creating this holder before it binds row 1. If the holder is
             // created again, the field points to the newest inner adapter.
             adapter = new MydownLoaderListview_Adapter(context, downlistnow, mylistView);
@@ -248,11 +248,11 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 已下载(标题)
      */
-    public class HoderTypeDownLoaderTitle extends RecyclerView.ViewHolder {
+    public class HolderTypeDownLoaderTitle extends RecyclerView.ViewHolder {
         public TextView tv1;
         public TextView tv2;
 
-        public HoderTypeDownLoaderTitle(View itemView) {
+        public HolderTypeDownLoaderTitle(View itemView) {
             super(itemView);
             AutoUtils.auto(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.text1);
@@ -281,11 +281,11 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 热门游戏(标题)
      */
-    public class HoderTypeHotGamesTitle extends RecyclerView.ViewHolder {
+    public class HolderTypeHotGamesTitle extends RecyclerView.ViewHolder {
         public TextView tv1;
         public TextView tv2;
 
-        public HoderTypeHotGamesTitle(View itemView) {
+        public HolderTypeHotGamesTitle(View itemView) {
             super(itemView);
             AutoUtils.auto(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.text1);
@@ -296,7 +296,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 热门游戏(list)
      */
-    public class HoderTypeHotGameList extends RecyclerView.ViewHolder {
+    public class HolderTypeHotGameList extends RecyclerView.ViewHolder {
         public ImageView item_img_type2;
         public TextView tv_fileName;
         public TextView tv_txt;
@@ -305,7 +305,7 @@ public class MyDownLoaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public RelativeLayout item_layout;
         public TextView tv_lx;
 
-        public HoderTypeHotGameList(View itemView) {
+        public HolderTypeHotGameList(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
             item_img_type2 = (ImageView) itemView.findViewById(R.id.tv_img);

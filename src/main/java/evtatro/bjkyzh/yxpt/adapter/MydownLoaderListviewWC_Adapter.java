@@ -61,7 +61,7 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
      * Resets num to the number of entries in data whose manager entry has selected set. An id
      * with no manager entry is skipped, as getView skips it.
      */
-    public void refreh(List<DownloadEntry> data) {
+    public void refresh(List<DownloadEntry> data) {
         notifyDataSetChanged();
         num = 0;
         for (int i = 0; i < data.size(); i++) {
@@ -89,14 +89,14 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
             gdCache = (GdCache) convertView.getTag();
         }
         // The row shows the manager's entry for this id, not the list item. The selected flag
-        // toggled below is therefore the same one that refreh counts.
-        final DownloadEntry imageAndText = mDownloadManager.getEntry(downloadlist.get(position).id);
+        // toggled below is therefore the same one that refresh counts.
+        final DownloadEntry entry = mDownloadManager.getEntry(downloadlist.get(position).id);
         ImageView my_down_logo = gdCache.getMy_down_logo();
         // When no entry is found, the row is hidden, so a recycled row neither shows nor acts on
         // the download it was last bound to.
-        convertView.setVisibility(imageAndText != null ? View.VISIBLE : View.GONE);
-        if (imageAndText != null) {
-            Glide.with(this.context).load(imageAndText.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
+        convertView.setVisibility(entry != null ? View.VISIBLE : View.GONE);
+        if (entry != null) {
+            Glide.with(this.context).load(entry.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
             TextView my_down_name = gdCache.getMy_down_name();
             TextView my_down_zt = gdCache.getMy_down_zt();
             final CheckBox checkBox = gdCache.getMy_down_checkBox();
@@ -106,31 +106,31 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
             my_down_progress.setProgress(100);
             TextView down_size = gdCache.getDown_size();
             TextView alldown_size = gdCache.getAlldown_size();
-            alldown_size.setText(sizeFormatter.formatSize(imageAndText.totalLength));
+            alldown_size.setText(sizeFormatter.formatSize(entry.totalLength));
             // The trailing "/" joins this text with alldown_size to read as "current/total".
-            down_size.setText(sizeFormatter.formatSize(imageAndText.currentLength) + "/");
-            my_down_name.setText(imageAndText.name);
-            my_down_zt.setText(imageAndText.status + "");
+            down_size.setText(sizeFormatter.formatSize(entry.currentLength) + "/");
+            my_down_name.setText(entry.name);
+            my_down_zt.setText(entry.status + "");
             ImageButton btn_startORstop = gdCache.getBtn_startORstop();
             btn_startORstop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppLauncher.launch(MydownLoaderListviewWC_Adapter.this.context, imageAndText.name);
+                    AppLauncher.launch(MydownLoaderListviewWC_Adapter.this.context, entry.name);
                 }
             });
             // Listeners are set again on every bind so a recycled row acts on its current entry.
-            // num changes by ±1 per click and is corrected only by the next refreh.
+            // num changes by ±1 per click and is corrected only by the next refresh.
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (imageAndText.selected) {
-                        imageAndText.selected = false;
+                    if (entry.selected) {
+                        entry.selected = false;
                         // The CheckBox has already toggled itself before onClick runs. This call
                         // forces it back in line with the entry's flag.
                         checkBox.setChecked(false);
                         num--;
                     } else {
-                        imageAndText.selected = true;
+                        entry.selected = true;
                         checkBox.setChecked(true);
                         num++;
                     }
@@ -138,7 +138,7 @@ public class MydownLoaderListviewWC_Adapter extends ArrayAdapter<DownloadEntry> 
                 }
             });
             // setChecked does not fire the OnClickListener, so binding a row never changes num.
-            checkBox.setChecked(imageAndText.selected);
+            checkBox.setChecked(entry.selected);
         }
         return convertView;
     }

@@ -54,7 +54,7 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
      * Recounts the selected entries before notifying, so the listener gets the new count. Ids that
      * have no manager entry are skipped, so a missing entry counts as not selected.
      */
-    public void refreh(List<DownloadEntry> data) {
+    public void refresh(List<DownloadEntry> data) {
         num = 0;
         for (int i = 0; i < data.size(); i++) {
             if (mDownloadManager.getEntry(data.get(i).id)!=null&&mDownloadManager.getEntry(data.get(i).id).selected) {
@@ -95,25 +95,25 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
         }
         // The row reads the manager's entry by id. The selected flag and status used below belong
         // to that entry, not to the list item.
-        final DownloadEntry imageAndText = mDownloadManager.getEntry(downloadlist.get(position).id);
+        final DownloadEntry entry = mDownloadManager.getEntry(downloadlist.get(position).id);
         ImageView my_down_logo = gdCache.getMy_down_logo();
         // A null entry hides the row, so a recycled row neither shows nor acts on the download it
         // was last bound to.
-        convertView.setVisibility(imageAndText != null ? View.VISIBLE : View.GONE);
-        if (imageAndText != null) {
-            Glide.with(this.context).load(imageAndText.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
+        convertView.setVisibility(entry != null ? View.VISIBLE : View.GONE);
+        if (entry != null) {
+            Glide.with(this.context).load(entry.iconUrl).error(R.mipmap.jzsb_b).into(my_down_logo);
             final CheckBox checkBox = gdCache.getMy_down_checkBox();
-            // num changes by ±1 per click and is reset only by refreh. The CheckBox toggles itself
+            // num changes by ±1 per click and is reset only by refresh. The CheckBox toggles itself
             // before onClick, and setChecked forces it to match the entry's flag.
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (imageAndText.selected) {
-                        imageAndText.selected = false;
+                    if (entry.selected) {
+                        entry.selected = false;
                         checkBox.setChecked(false);
                         num--;
                     } else {
-                        imageAndText.selected = true;
+                        entry.selected = true;
                         checkBox.setChecked(true);
                         num++;
                     }
@@ -127,15 +127,15 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
             TextView alldown_size = gdCache.getAlldown_size();
             TextView down_btntxt = gdCache.getDown_btntxt();
             ImageButton btn_startORstop = gdCache.getBtn_startORstop();
-            my_down_name.setText(imageAndText.name);
-            alldown_size.setText(sizeFormatter.formatSize(imageAndText.totalLength));
+            my_down_name.setText(entry.name);
+            alldown_size.setText(sizeFormatter.formatSize(entry.totalLength));
             // The trailing "/" joins this text with alldown_size to read as "current/total".
-            down_size.setText(sizeFormatter.formatSize(imageAndText.currentLength) + "/");
-            my_down_zt.setText(imageAndText.status + "");
-            my_down_progress.setProgress(imageAndText.progress);
+            down_size.setText(sizeFormatter.formatSize(entry.currentLength) + "/");
+            my_down_zt.setText(entry.status + "");
+            my_down_progress.setProgress(entry.progress);
             // Only 下载中 shows the pause label and icon. Every other status shows 继续, including 等待
             // and 暂停.
-            if (imageAndText.status == DownloadEntry.DownloadStatus.下载中) {
+            if (entry.status == DownloadEntry.DownloadStatus.下载中) {
                 down_btntxt.setText("暂停");
                 btn_startORstop.setImageResource(R.mipmap.icon_pause);
             } else {
@@ -148,18 +148,18 @@ public class MydownLoaderListview_Adapter extends ArrayAdapter<DownloadEntry> {
             btn_startORstop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (imageAndText.status == DownloadEntry.DownloadStatus.下载 || imageAndText.status == DownloadEntry.DownloadStatus.关闭 || imageAndText.status == DownloadEntry.DownloadStatus.中断) {
-                        mDownloadManager.startDownload(imageAndText);
-                    } else if (imageAndText.status == DownloadEntry.DownloadStatus.下载中 || imageAndText.status == DownloadEntry.DownloadStatus.等待) {
-                        mDownloadManager.pauseDownload(imageAndText);
-                    } else if (imageAndText.status == DownloadEntry.DownloadStatus.暂停) {
-                        mDownloadManager.resumeDownload(imageAndText);
+                    if (entry.status == DownloadEntry.DownloadStatus.下载 || entry.status == DownloadEntry.DownloadStatus.关闭 || entry.status == DownloadEntry.DownloadStatus.中断) {
+                        mDownloadManager.startDownload(entry);
+                    } else if (entry.status == DownloadEntry.DownloadStatus.下载中 || entry.status == DownloadEntry.DownloadStatus.等待) {
+                        mDownloadManager.pauseDownload(entry);
+                    } else if (entry.status == DownloadEntry.DownloadStatus.暂停) {
+                        mDownloadManager.resumeDownload(entry);
                     }
                 }
             });
             // Called after the listener is set. setChecked does not trigger OnClickListener, so
             // binding never changes num.
-            checkBox.setChecked(imageAndText.selected);
+            checkBox.setChecked(entry.selected);
         }
         return convertView;
     }

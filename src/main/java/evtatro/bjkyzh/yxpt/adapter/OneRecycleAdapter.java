@@ -79,7 +79,7 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder = new HolderSlider(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.onerecycle_item_slider, viewGroup, false));
                 break;
             case TYPE_BUTTON:
-                viewHolder = new HolderType8(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_frg_jx_butto, viewGroup, false));
+                viewHolder = new HolderButton(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_frg_jx_butto, viewGroup, false));
                 break;
             case TYPE_TYPE2:
                 viewHolder = new HolderType2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false));
@@ -99,8 +99,8 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bindTypeSlider((HolderSlider) holder, i);
         } else if (holder instanceof HolderType2) {
             bindType2((HolderType2) holder, i);
-        } else if (holder instanceof HolderType8) {
-            bindType8((HolderType8) holder, i);
+        } else if (holder instanceof HolderButton) {
+            bindTypeButton((HolderButton) holder, i);
         }
     }
 
@@ -123,10 +123,10 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return viewType;
     }
 
-    public class HolderType8 extends RecyclerView.ViewHolder {//home——frg-jx _gridview
+    public class HolderButton extends RecyclerView.ViewHolder {//home——frg-jx _gridview
         public GridView home_frg_jx_gridVIew;
 
-        public HolderType8(View itemView) {
+        public HolderButton(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
             home_frg_jx_gridVIew = (GridView) itemView.findViewById(R.id.home_frg_jx_gridVIew);
@@ -211,11 +211,11 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.ratingBar.setRating(Float.parseFloat(infos.get(pos).getPoint()));
         holder.btn_start.setTextSize(42);
         holder.btn_start.setProgressText("" + entry.status, entry.progress);
-        // Only the 下载 status shows state 0; every other status, including 完成, shows state 1.
+        // Only the 下载 status shows NORMAL; every other status, including 完成, shows DOWNLOADING.
         if (entry.status == DownloadEntry.DownloadStatus.下载) {
-            holder.btn_start.setState(0);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
         } else {
-            holder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
         }
 
         holder.btn_start.setOnClickListener(new View.OnClickListener() {
@@ -290,11 +290,11 @@ public class OneRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * name and icon are paired by index. Each button's label, its icon and its click target in
-     * bindType8 share one position, so all three must keep the same order.
+     * bindTypeButton share one position, so all three must keep the same order.
      */
     String[] name={"新游预告","礼包账号","游戏专题","大型游戏"};
     int[]  icon = { R.mipmap.home_jx_xy,R.mipmap.yxlb, R.mipmap.home_jx_zt,R.mipmap.dxyx,};
-    private void bindType8(HolderType8 holder, final int i) {
+    private void bindTypeButton(HolderButton holder, final int i) {
         //使用SimpleAdapter创建每个GridView 的实现方法   没有使用
         data_list = new ArrayList<Map<String, Object>>();
         String []from = new String[] { "home_gridview_itemicon","home_gridview_itemtxt",};

@@ -231,11 +231,11 @@ public class PaihangbangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.ratingBar.setRating(Float.parseFloat(itemInfos.get(pos).getPoint()));
         holder.btn_start.setTextSize(42);
         holder.btn_start.setProgressText(downloadEntry.status + "", downloadEntry.progress);
-        // State 0 is used only for DownloadStatus.下载. Every other status uses state 1.
+        // NORMAL is used only for DownloadStatus.下载. Every other status uses DOWNLOADING.
         if (downloadEntry.status == DownloadEntry.DownloadStatus.下载) {
-            holder.btn_start.setState(0);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
         } else {
-            holder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
         }
 
 

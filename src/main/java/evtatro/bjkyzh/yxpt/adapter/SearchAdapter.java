@@ -27,7 +27,7 @@ import evtatro.bjkyzh.yxpt.util.AppLauncher;
 /**
  * One row per entry in infos, with no header, so adapter position equals list index.
  */
-public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder> {
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
     private Context context;
     private List<Home_ZX_Info> infos;
     private DownloadManagerDown mDownloadManager;
@@ -40,15 +40,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
 
 
     @Override
-    public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
-        viewHolder holder = new viewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
 
     @Override
-    public void onBindViewHolder(viewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.tv_fileName.setText(infos.get(position).getName());
         final DownloadEntry downloadEntry;
         // Reuses the manager's stored entry so the button shows real progress for a known
@@ -65,11 +65,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
         holder.tv_txt2.setText(infos.get(position).getSummary());
         holder.btn_start.setButtonRadius(38);
         holder.btn_start.setTextSize(42);
-        // State 0 is used only for DownloadStatus.下载. Every other status uses state 1.
+        // NORMAL is used only for DownloadStatus.下载. Every other status uses DOWNLOADING.
         if (downloadEntry.status == DownloadEntry.DownloadStatus.下载) {
-            holder.btn_start.setState(0);
+            holder.btn_start.setState(AnimDownloadProgressButton.NORMAL);
         } else {
-            holder.btn_start.setState(1);
+            holder.btn_start.setState(AnimDownloadProgressButton.DOWNLOADING);
         }
         holder.btn_start.setProgressText(downloadEntry.status + "", downloadEntry.progress);
 
@@ -111,7 +111,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
     }
 
 
-    public static class viewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView item_img_type2;
         public TextView tv_fileName;
         public TextView tv_txt;
@@ -120,7 +120,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.viewHolder
         public RelativeLayout item_layout;
         public TextView tv_lx;
 
-        public viewHolder(View view) {
+        public ViewHolder(View view) {
             super(view);
             com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             item_img_type2 = (ImageView) view.findViewById(R.id.tv_img);
