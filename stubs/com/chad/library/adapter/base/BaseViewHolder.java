@@ -1,6 +1,5 @@
 // Stand-in for BaseViewHolder of BaseRecyclerViewAdapterHelper 2.9 (com.chad.library, not served):
-// a row holder that finds its views by id. a(int, CharSequence) and b(int) are the names the app
-// calls for setText and addOnClickListener.
+// a row holder that finds its views by id.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the text of the TextView with this id. */
-    public BaseViewHolder a(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
@@ -37,7 +36,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Makes the view with this id a clickable child of the row. The app sets no listener for row
      * children, so a click on it reaches nothing further.
      */
-    public BaseViewHolder b(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) view.setClickable(true);
         return this;

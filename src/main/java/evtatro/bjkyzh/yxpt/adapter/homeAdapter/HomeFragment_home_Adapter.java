@@ -58,23 +58,23 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
         switch (helper.getItemViewType()) {
             case ItemType.SINGLE_IMAGE_ITEM://单图文
 
-                helper.a(R.id.type1_rl_iv_title, item.getTitle());
+                helper.setText(R.id.type1_rl_iv_title, item.getTitle());
                 ImageView imageView = helper.getView(R.id.type1_text_imv);
                 // getImage() holds a relative path, so it is joined to a fixed media base before
                 // loading.
                 Glide.with(mContext).load("http://media.example" + item.getImage()).into(imageView);
 
-                helper.a(R.id.type1_dz_egg_text, item.getBad());
-                helper.a(R.id.type1_dz_xhs_text, item.getGood());
-                helper.a(R.id.type1_dz_shit_text, item.getShit());
+                helper.setText(R.id.type1_dz_egg_text, item.getBad());
+                helper.setText(R.id.type1_dz_xhs_text, item.getGood());
+                helper.setText(R.id.type1_dz_shit_text, item.getShit());
 
 
                 // Only the first hot reply is shown. getHot() must not be null, because isEmpty()
                 // is called on it directly.
                 if (!item.getHot().isEmpty()) {
                     helper.getView(R.id.type1_rl_rp).setVisibility(View.VISIBLE);
-                    helper.a(R.id.type1_rp_user_name, item.getHot().get(0).getUser_name());
-                    helper.a(R.id.type3_content, item.getHot().get(0).getContent());
+                    helper.setText(R.id.type1_rp_user_name, item.getHot().get(0).getUser_name());
+                    helper.setText(R.id.type3_content, item.getHot().get(0).getContent());
                 } else {
                     // With no hot reply, the whole reply block is hidden.
                     AutoRelativeLayout type1_rl_rp = helper.getView(R.id.type1_rl_rp);
@@ -111,16 +111,16 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 }
 
 
-                helper.b(R.id.type1_pl_xq_more);
-                helper.b(R.id.type1_layout_news);
+                helper.addOnClickListener(R.id.type1_pl_xq_more);
+                helper.addOnClickListener(R.id.type1_layout_news);
 
                 // With an empty uid, the reaction and share buttons are not registered; a tap on
                 // them toasts a login prompt instead.
                 if (!uid.equals("")) {
-                    helper.b(R.id.type1_dz_egg);
-                    helper.b(R.id.type1_dz_xhs);
-                    helper.b(R.id.type1_dz_shit);
-                    helper.b(R.id.type1_dz_fx);
+                    helper.addOnClickListener(R.id.type1_dz_egg);
+                    helper.addOnClickListener(R.id.type1_dz_xhs);
+                    helper.addOnClickListener(R.id.type1_dz_shit);
+                    helper.addOnClickListener(R.id.type1_dz_fx);
                 } else {
                     promptLoginOnTap(helper, R.id.type1_dz_egg, R.id.type1_dz_xhs, R.id.type1_dz_shit, R.id.type1_dz_fx);
                 }
@@ -131,19 +131,19 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
             // Same binding as the single-image row, using the type2 ids.
             case ItemType.MULTI_IMAGE_ITEM://三图
                 //三图文
-                helper.a(R.id.type2_rl_tiv_title, item.getTitle());
+                helper.setText(R.id.type2_rl_tiv_title, item.getTitle());
 
-                helper.a(R.id.type2_dz_egg_text, item.getBad());
-                helper.a(R.id.type2_dz_xhs_text, item.getGood());
-                helper.a(R.id.type2_dz_shit_text, item.getShit());
+                helper.setText(R.id.type2_dz_egg_text, item.getBad());
+                helper.setText(R.id.type2_dz_xhs_text, item.getGood());
+                helper.setText(R.id.type2_dz_shit_text, item.getShit());
 
                 // Same rule as the single-image row: only the first hot reply is shown, and
                 // getHot() must be non-null.
                 if (!item.getHot().isEmpty()) {
                     helper.getView(R.id.type2_rl_three_rp).setVisibility(View.VISIBLE);
-                    helper.a(R.id.type2_content, item.getHot().get(0).getContent());
+                    helper.setText(R.id.type2_content, item.getHot().get(0).getContent());
 
-                    helper.a(R.id.type2_rp_user_name, item.getHot().get(0).getUser_name());
+                    helper.setText(R.id.type2_rp_user_name, item.getHot().get(0).getUser_name());
                 } else {
                     AutoRelativeLayout type1_rl_rp = helper.getView(R.id.type2_rl_three_rp);
                     type1_rl_rp.setVisibility(View.GONE);
@@ -181,15 +181,15 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 Glide.with(mContext).load(images[2]).into((ImageView) helper.getView(R.id.imv_3));
 
                 //打开评论详情
-                helper.b(R.id.type2_layout_news);
+                helper.addOnClickListener(R.id.type2_layout_news);
                 //打开评论清单页面
-                helper.b(R.id.type2_pl_xq_more);
+                helper.addOnClickListener(R.id.type2_pl_xq_more);
 
                 if (!uid.equals("")) {
-                    helper.b(R.id.type2_dz_egg);
-                    helper.b(R.id.type2_dz_xhs);
-                    helper.b(R.id.type2_dz_shit);
-                    helper.b(R.id.type2_dz_fx);
+                    helper.addOnClickListener(R.id.type2_dz_egg);
+                    helper.addOnClickListener(R.id.type2_dz_xhs);
+                    helper.addOnClickListener(R.id.type2_dz_shit);
+                    helper.addOnClickListener(R.id.type2_dz_fx);
                 } else {
                     promptLoginOnTap(helper, R.id.type2_dz_egg, R.id.type2_dz_xhs, R.id.type2_dz_shit, R.id.type2_dz_fx);
                 }
@@ -202,19 +202,19 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 Glide.with(mContext).load(imageUrl).into((ImageView) helper.getView(R.id.nice_video_player));
 
                 //视频标题
-                helper.a(R.id.type3_rl_vidio_title, item.getTitle());
+                helper.setText(R.id.type3_rl_vidio_title, item.getTitle());
 
                 //点赞功能
-                helper.a(R.id.type3_dz_egg_text, item.getBad());
-                helper.a(R.id.type3_dz_xhs_text, item.getGood());
-                helper.a(R.id.type3_dz_shit_text, item.getShit());
+                helper.setText(R.id.type3_dz_egg_text, item.getBad());
+                helper.setText(R.id.type3_dz_xhs_text, item.getGood());
+                helper.setText(R.id.type3_dz_shit_text, item.getShit());
 
 
                 if (!item.getHot().isEmpty()) {
                     helper.getView(R.id.type3_rl_vidio_rp).setVisibility(View.VISIBLE);
-                    helper.a(R.id.type3_content, item.getHot().get(0).getContent());
+                    helper.setText(R.id.type3_content, item.getHot().get(0).getContent());
                     // The video row puts a trailing ":" after the reply author's name.
-                    helper.a(R.id.type3_rp_user_name, item.getHot().get(0).getUser_name() + ":");
+                    helper.setText(R.id.type3_rp_user_name, item.getHot().get(0).getUser_name() + ":");
                 } else {
                     AutoRelativeLayout type1_rl_rp = helper.getView(R.id.type3_rl_vidio_rp);
                     type1_rl_rp.setVisibility(View.GONE);
@@ -248,16 +248,16 @@ public class HomeFragment_home_Adapter extends BaseMultiItemQuickAdapter<PingLun
                 }
 
                 //打开评论清单页面
-                helper.b(R.id.type3_pl_xq_more);
+                helper.addOnClickListener(R.id.type3_pl_xq_more);
 
 
                 // Same login check as the other rows, based on the uid read in the constructor.
                 if (!uid.equals("")) {
 
-                    helper.b(R.id.type3_dz_egg);
-                    helper.b(R.id.type3_dz_xhs);
-                    helper.b(R.id.type3_dz_shit);
-                    helper.b(R.id.type3_dz_fx);
+                    helper.addOnClickListener(R.id.type3_dz_egg);
+                    helper.addOnClickListener(R.id.type3_dz_xhs);
+                    helper.addOnClickListener(R.id.type3_dz_shit);
+                    helper.addOnClickListener(R.id.type3_dz_fx);
 
                 } else {
                     promptLoginOnTap(helper, R.id.type3_dz_egg, R.id.type3_dz_xhs, R.id.type3_dz_shit, R.id.type3_dz_fx);

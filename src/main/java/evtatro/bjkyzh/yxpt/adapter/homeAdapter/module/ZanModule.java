@@ -22,12 +22,11 @@ public class ZanModule {
      * Posts type, id and uid as form parameters. callBack is reached only when the response code
      * is "1".
      */
-    public void dz(final Context context, String type, String acticle_id, String uid, final DzCallBack callBack) {
-        String uurl = "http://api.example/?ct=aznews&ac=news_zan&type=";
+    public void dz(final Context context, String type, String articleId, String uid, final DzCallBack callBack) {
         OkHttpUtils.post()
-                .url(uurl)
+                .url("http://api.example/?ct=aznews&ac=news_zan&type=")
                 .addParams("type", type)
-                .addParams("id", acticle_id)
+                .addParams("id", articleId)
                 .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
@@ -41,7 +40,7 @@ public class ZanModule {
                     public void onResponse(String response, int id) {
                         // The code is read as a String. "0" and "2" each show a toast, and any
                         // other value does nothing.
-                        String code = (String) JsonUtil.parse(response).get("code");
+                        String code = JsonUtil.parse(response).get("code");
                         if (code.equals("1")) {
                             callBack.dzSuccess("success");
                         } else if (code.equals("0")) {
