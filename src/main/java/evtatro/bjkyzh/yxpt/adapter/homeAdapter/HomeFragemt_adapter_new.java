@@ -44,7 +44,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
     private Activity context;
     private List<PingLunBean> data;
     private MyCallBack mCallBack;
-    public static int RETULT_CODE = 1;
+    public static int REQUEST_CODE = 1;
     /**
      * Receives clicks on the vote buttons of every row type.
      */
@@ -68,16 +68,16 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // The cases must match the values from getItemViewType. A type outside 0 to 2 would return
-        // a null holder, but getItemViewType never produces one.
+        // The cases must match the values from getItemViewType. Any other type would return a null
+        // holder, but getItemViewType never produces one.
         switch (viewType) {
-            case 0://第0 种view
+            case ItemType.SINGLE_IMAGE_ITEM:
                 holder = new SINGLE_IMAGE_ITEM_Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_home_fragment_imvge, parent, false));
                 break;
-            case 1://第1种view
+            case ItemType.MULTI_IMAGE_ITEM:
                 holder = new MULTI_IMAGE_ITEM_Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_home_fragment_thereimage_type, parent, false));
                 break;
-            case 2:
+            case ItemType.VIDEO_ITEM:
                 holder = new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_home_fragment_vidio_type, parent, false));
                 break;
         }
@@ -96,18 +96,18 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Maps the item type string to a layout: "1" to 0 (single image), "2" to 1 (three images), "3"
-     * to 2 (video). Any other string falls through to the base adapter, which returns 0, so
-     * unknown types use the single image layout. getType() must not be null.
+     * Maps the item type string to a layout: "1" to SINGLE_IMAGE_ITEM, "2" to MULTI_IMAGE_ITEM
+     * (three images), "3" to VIDEO_ITEM. Any other string falls through to the base adapter, which
+     * returns 0, so unknown types use the single image layout. getType() must not be null.
      */
     @Override
     public int getItemViewType(int position) {
         if (data.get(position).getType().equals("1")) {
-            return 0;
+            return ItemType.SINGLE_IMAGE_ITEM;
         } else if (data.get(position).getType().equals("2")) {
-            return 1;
+            return ItemType.MULTI_IMAGE_ITEM;
         } else if (data.get(position).getType().equals("3")) {
-            return 2;
+            return ItemType.VIDEO_ITEM;
         }
         return super.getItemViewType(position);
     }
@@ -170,7 +170,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
         }
         // position is captured when the row is bound and passed to PL_Activity under "position"
         // inside the "BundlePage" bundle. The result comes back to the hosting activity under
-        // request code RETULT_CODE. The title and the whole news layout open the same screen.
+        // request code REQUEST_CODE. The title and the whole news layout open the same screen.
         holder.type1LayoutNews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("id",data.get(position).getId());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         holder.type1RlIvTitle.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("id",data.get(position).getId());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         // Vote clicks go through this adapter's onClick, which forwards them to mCallBack with the
@@ -279,7 +279,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("id",data.get(position).getId());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         holder.type2DzEggText.setText(data.get(position).getBad());
@@ -320,7 +320,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("id",data.get(position).getId());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         holder.type2RlTivTitle.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +332,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("id",data.get(position).getId());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         holder.type2DzFx.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("id",data.get(position).getId());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         holder.type3DzXhs.setOnClickListener(this);
@@ -418,7 +418,7 @@ public class HomeFragemt_adapter_new extends RecyclerView.Adapter<RecyclerView.V
                 intent.putExtra("image",data.get(position).getImage());
                 b.putInt("position", position);
                 intent.putExtra("BundlePage",b);
-                context.startActivityForResult(intent, RETULT_CODE);
+                context.startActivityForResult(intent, REQUEST_CODE);
             }
         });
         holder.type3DzFx.setOnClickListener(new View.OnClickListener() {

@@ -71,39 +71,39 @@ public class News_XQ_Adapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view1, ViewGroup viewGroup) {
 
-        ViewHolder viewHolder1;
+        ViewHolder holder;
         // A row is inflated only when no recycled view is passed in. Its holder is cached in the
         // view tag so recycled rows skip the id lookups.
         if (view1 == null) {
             view1 = LayoutInflater.from(context).inflate(R.layout.news_xq_pl_adapter_item, null);
-            viewHolder1 = new ViewHolder(view1);
-            view1.setTag(viewHolder1);
+            holder = new ViewHolder(view1);
+            view1.setTag(holder);
             AutoUtils.auto(view1);
         } else {
-            viewHolder1 = (ViewHolder) view1.getTag();
+            holder = (ViewHolder) view1.getTag();
         }
 
         glideRequest = Glide.with(context);
 
         // getFace() is loaded as given, with no base prefix, unlike Plxq_adapter. getUser() must
         // be non-null.
-        glideRequest.load(data.get(i).getUser().getFace()).error(R.mipmap.avat).transform(new CircleTransform(context)).into(viewHolder1.ivAvat);
+        glideRequest.load(data.get(i).getUser().getFace()).error(R.mipmap.avat).transform(new CircleTransform(context)).into(holder.ivAvat);
 
-        viewHolder1.userName.setText(data.get(i).getUser().getUser_name());
-        viewHolder1.content.setText(data.get(i).getContent());
+        holder.userName.setText(data.get(i).getUser().getUser_name());
+        holder.content.setText(data.get(i).getContent());
 
         // getDown() must not be null, since toString() and size() are called on it.
         Log.e("down", data.get(i).getDown().toString());
         // Only the first child reply is shown. When there is none, the reply block is hidden.
         if (data.get(i).getDown().size() > 0) {
-            viewHolder1.rlJzgd.setVisibility(View.VISIBLE);
+            holder.rlJzgd.setVisibility(View.VISIBLE);
 
 
-            viewHolder1.rpUserName.setText(data.get(i).getDown().get(0).getUser().getUser_name() + ":");
-            viewHolder1.chiledPL.setText(data.get(i).getDown().get(0).getContent());
+            holder.rpUserName.setText(data.get(i).getDown().get(0).getUser().getUser_name() + ":");
+            holder.chiledPL.setText(data.get(i).getDown().get(0).getContent());
 
         } else {
-            viewHolder1.rlJzgd.setVisibility(View.GONE);
+            holder.rlJzgd.setVisibility(View.GONE);
         }
 
 

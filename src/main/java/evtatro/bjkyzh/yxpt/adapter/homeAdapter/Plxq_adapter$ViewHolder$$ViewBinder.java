@@ -28,8 +28,8 @@ public class Plxq_adapter$ViewHolder$$ViewBinder<T extends Plxq_adapter.ViewHold
     target.userNameUser = finder.castView(view, R.id.user_name_user, "field 'userNameUser'");
     view = finder.findRequiredView(source, R.id.plxq_content, "field 'plxqContent'");
     target.plxqContent = finder.castView(view, R.id.plxq_content, "field 'plxqContent'");
-    view = finder.findRequiredView(source, R.id.iv_tx_xxxxxx, "field 'ivTxXxxxxx'");
-    target.ivTxXxxxxx = finder.castView(view, R.id.iv_tx_xxxxxx, "field 'ivTxXxxxxx'");
+    view = finder.findRequiredView(source, R.id.iv_tx_xxxxxx, "field 'quoteLayout'");
+    target.quoteLayout = finder.castView(view, R.id.iv_tx_xxxxxx, "field 'quoteLayout'");
     view = finder.findRequiredView(source, R.id.plxq_content2, "field 'plxqContent2'");
     target.plxqContent2 = finder.castView(view, R.id.plxq_content2, "field 'plxqContent2'");
     view = finder.findRequiredView(source, R.id.plxq_title, "field 'plxqTitle'");
@@ -48,7 +48,7 @@ public class Plxq_adapter$ViewHolder$$ViewBinder<T extends Plxq_adapter.ViewHold
     target.userNameHf = null;
     target.userNameUser = null;
     target.plxqContent = null;
-    target.ivTxXxxxxx = null;
+    target.quoteLayout = null;
     target.plxqContent2 = null;
     target.plxqTitle = null;
   }

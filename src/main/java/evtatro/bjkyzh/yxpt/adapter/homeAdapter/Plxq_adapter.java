@@ -66,7 +66,7 @@ public class Plxq_adapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
 
 
-        ViewHolder viewHolder1;
+        ViewHolder holder;
 
         // A row is inflated only when no recycled view is passed in. The holder travels in the
         // view tag.
@@ -74,40 +74,39 @@ public class Plxq_adapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.act_plx_listview_item, null);
             //采用注解的方式
 
-            viewHolder1 = new ViewHolder(view);
-            view.setTag(viewHolder1
-            );
+            holder = new ViewHolder(view);
+            view.setTag(holder);
             AutoUtils.auto(view);
         } else {
-            viewHolder1 = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
 
 
         glideRequest = Glide.with(context);
 
         // getFace() holds a relative path, so it is joined to a fixed media base.
-        glideRequest.load("http://media.example" + downList.get(position).getUser().getFace()).error(R.mipmap.avat).transform(new CircleTransform(context)).into(viewHolder1.ivAvat);
+        glideRequest.load("http://media.example" + downList.get(position).getUser().getFace()).error(R.mipmap.avat).transform(new CircleTransform(context)).into(holder.ivAvat);
 
-        viewHolder1.plxqUserName.setText(downList.get(position).getUser().getUser_name());
-        viewHolder1.plxqTime.setText(downList.get(position).getTime());
+        holder.plxqUserName.setText(downList.get(position).getUser().getUser_name());
+        holder.plxqTime.setText(downList.get(position).getTime());
 
         // A puid of "0" marks a top-level reply: the quoted block is hidden and the text goes to
         // plxqContent2. Any other puid is a reply to a user, so getPuser() must be non-null and
         // the text goes to plxqContent. getPuid() must not be null. A reused row may hold the other
         // kind, so each branch shows again what the other hides and clears the text it does not set.
         if (downList.get(position).getPuid().equals("0")) {
-            viewHolder1.ivTxXxxxxx.setVisibility(View.GONE);
-            viewHolder1.plxqContent2.setVisibility(View.VISIBLE);
-            viewHolder1.plxqContent.setText("");
-            viewHolder1.plxqContent2.setText(downList.get(position).getContent());
+            holder.quoteLayout.setVisibility(View.GONE);
+            holder.plxqContent2.setVisibility(View.VISIBLE);
+            holder.plxqContent.setText("");
+            holder.plxqContent2.setText(downList.get(position).getContent());
         } else {
-            viewHolder1.plxqContent2.setVisibility(View.GONE);
-            viewHolder1.plxqContent2.setText("");
-            viewHolder1.ivTxXxxxxx.setVisibility(View.VISIBLE);
-            viewHolder1.userNameHf.setVisibility(View.VISIBLE);
-            viewHolder1.userNameUser.setVisibility(View.VISIBLE);
-            viewHolder1.userNameUser.setText(downList.get(position).getPuser().getUser_name());
-            viewHolder1.plxqContent.setText(downList.get(position).getContent());
+            holder.plxqContent2.setVisibility(View.GONE);
+            holder.plxqContent2.setText("");
+            holder.quoteLayout.setVisibility(View.VISIBLE);
+            holder.userNameHf.setVisibility(View.VISIBLE);
+            holder.userNameUser.setVisibility(View.VISIBLE);
+            holder.userNameUser.setText(downList.get(position).getPuser().getUser_name());
+            holder.plxqContent.setText(downList.get(position).getContent());
 
         }
 
@@ -137,7 +136,7 @@ public class Plxq_adapter extends BaseAdapter {
         TextView plxqContent;//评论内容
 
         @Bind(R.id.iv_tx_xxxxxx)
-        AutoRelativeLayout ivTxXxxxxx;//引用内容
+        AutoRelativeLayout quoteLayout;//引用内容
 
         @Bind(R.id.plxq_content2)
         TextView plxqContent2;//评论内容2（一级评论内容）

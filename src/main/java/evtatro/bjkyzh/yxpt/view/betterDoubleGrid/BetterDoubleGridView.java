@@ -115,7 +115,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
      */
     @Override public void onClick(View view) {
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_item);
-        TextView tvtitleid = (TextView) view.findViewById(R.id.tv_itemid);
+        TextView tvTitleId = (TextView) view.findViewById(R.id.tv_itemid);
         String title = (String) tvTitle.getTag();
         if (tvTitle == selectedFirst) {
             selectedFirst = null;
@@ -133,21 +133,21 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
             if (selectedFirst != null) {
                 selectedFirst.setSelected(false);
             }
-            selectedFirstId = tvtitleid;
+            selectedFirstId = tvTitleId;
             selectedFirst = tvTitle;
             selectedFirst.setSelected(true);
         } else if (secondGroup.contains(title)) {
             if (selectedSecond != null) {
                 selectedSecond.setSelected(false);
             }
-            selectedSecondId = tvtitleid;
+            selectedSecondId = tvTitleId;
             selectedSecond = tvTitle;
             selectedSecond.setSelected(true);
         } else {
             if (selectedThird != null) {
                 selectedThird.setSelected(false);
             }
-            selectedThirdId = tvtitleid;
+            selectedThirdId = tvTitleId;
             selectedThird = tvTitle;
             selectedThird.setSelected(true);
         }

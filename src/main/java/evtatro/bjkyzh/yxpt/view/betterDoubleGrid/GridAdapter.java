@@ -25,11 +25,11 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<String> thirdGroup;
     private View.OnClickListener clickListener;
 
-    public GridAdapter(Context context, List<String> firstGroup, List<String> secondGroup, List<String> trirdGroup, View.OnClickListener listener) {
+    public GridAdapter(Context context, List<String> firstGroup, List<String> secondGroup, List<String> thirdGroup, View.OnClickListener listener) {
         this.context = context;
         this.firstGroup = firstGroup;
         this.secondGroup = secondGroup;
-        this.thirdGroup = trirdGroup;
+        this.thirdGroup = thirdGroup;
         this.clickListener = listener;
     }
 
