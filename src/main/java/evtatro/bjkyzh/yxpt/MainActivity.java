@@ -23,7 +23,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // A controller left by an earlier MainActivity holds that activity's FragmentManager.
-        FragmentController.destoryController();
+        FragmentController.destroyController();
         controller = FragmentController.getInstance(this, R.id.main_container);
         RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_tab);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
         if (resultCode == 2 && data != null && data.getBundleExtra("BundlePage") != null) {
             Bundle page = data.getBundleExtra("BundlePage");
             HomeFragment_Home feed = findFeed(getSupportFragmentManager());
-            if (feed != null) feed.refres(page.getInt("position"), page.getInt("dz_type"));
+            if (feed != null) feed.refresh(page.getInt("position"), page.getInt("dz_type"));
         }
     }
 
@@ -65,6 +65,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FragmentController.destoryController();
+        FragmentController.destroyController();
     }
 }

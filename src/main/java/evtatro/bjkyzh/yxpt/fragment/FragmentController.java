@@ -19,7 +19,7 @@ public class FragmentController {
 
     /**
      * Arguments are used only on the first call; later calls return the existing controller until
-     * destoryController clears it.
+     * destroyController clears it.
      */
     public static FragmentController getInstance(FragmentActivity fa, int containerId) {
         if (controller == null) {
@@ -61,11 +61,11 @@ public class FragmentController {
     /**
      * 展示fragment页面
      */
-    public void showFragment(int possion) {
+    public void showFragment(int position) {
         // Hiding every fragment first leaves only the chosen one visible afterwards.
         hideFragments();
         // A position outside 0 to 3 makes ArrayList.get throw IndexOutOfBoundsException.
-        Fragment fragment = fragments.get(possion);
+        Fragment fragment = fragments.get(position);
         FragmentTransaction ft = fm.beginTransaction();
         ft.show(fragment);
         ft.commit();
@@ -83,11 +83,11 @@ public class FragmentController {
         ft.commit();
     }
 
-    public Fragment getFragment(int possion) {
-        return fragments.get(possion);
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
     }
 
-    public static void destoryController(){
+    public static void destroyController(){
         controller = null;
     }
 }

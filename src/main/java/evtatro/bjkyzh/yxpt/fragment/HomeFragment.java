@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
-    private int screenWith = 0, screeHeight = 0;
+    private int screenWidth = 0, screenHeight = 0;
 
     /**
      * 初始化
@@ -58,10 +58,10 @@ public class HomeFragment extends Fragment {
     void initView() {
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
         tabStrip = (FlymeTabStrip) view.findViewById(R.id.tabstrip);
-        screenWith = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        screenWidth = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
         // Usable height is the screen height minus 50 dp. On a density 3.0 screen that takes off
         // 150 px.
-        screeHeight = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight() - dip2px(getActivity(), 50);
+        screenHeight = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight() - dip2px(getActivity(), 50);
         // List order is the page order that tabStrip shows. A view made again starts a new list.
         fragments.clear();
         fragments.add(new HomeFragment_FL());
@@ -130,15 +130,15 @@ public class HomeFragment extends Fragment {
 
         int oldWidth = options.outWidth;
         int oldHeight = options.outHeight;
-        int newWidth = screenWith;
-        int newHeight = screeHeight;
+        int newWidth = screenWidth;
+        int newHeight = screenHeight;
         // Integer division truncates. A 1440×2560 image on a 720×1230 area gives ratios of 2 and
         // 2, so inSampleSize is 2. An image only 1000 px wide gives 1000 / 720 = 1, and it is
         // decoded at full size.
         if (oldWidth > newWidth || oldHeight > newHeight) {
-            widthRatio = (int) (oldWidth / newWidth);
-            heightRatio = (int) (oldHeight / newHeight);
-            options.inSampleSize = (int) Math.max(widthRatio, heightRatio);
+            widthRatio = oldWidth / newWidth;
+            heightRatio = oldHeight / newHeight;
+            options.inSampleSize = Math.max(widthRatio, heightRatio);
         }
         // This must be cleared before the second decode, or no pixels would be produced.
         options.inJustDecodeBounds = false;

@@ -53,7 +53,7 @@ public class InformationFragment extends Fragment {
         .MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     view.setLayoutParams(l);
     initview();
-    initdata();
+    initData();
     return view;
   }
 
@@ -61,7 +61,7 @@ public class InformationFragment extends Fragment {
   public void onResume() {
     super.onResume();
     // Fetches again each time the fragment resumes, so the list reflects the latest server data.
-    initdata();
+    initData();
   }
 
   /**
@@ -83,7 +83,7 @@ public class InformationFragment extends Fragment {
   /**
    * 初始化数据
    */
-  void initdata() {
+  void initData() {
     OkHttpUtils
         .get()
         .url("http://news.example/?ct=aznews")
@@ -96,14 +96,13 @@ public class InformationFragment extends Fragment {
 
           @Override
           public void onResponse(String response, int id) {
-            Map map = JsonUtil.jsonToMap(response);
+            Map<String, String> map = JsonUtil.jsonToMap(response);
             // code is compared as a string. Only "1" loads data and "0" shows a notice; any other
             // value changes nothing.
-            String code = (String) map.get("code");
+            String code = map.get("code");
             if ("1".equals(code)) {
-              // The data entry is cast to String and parsed a second time into InformationInfo
-              // objects.
-              List<InformationInfo> data = JsonUtil.jsonToList((String) map.get("data"), new
+              // The data entry is parsed a second time into InformationInfo objects.
+              List<InformationInfo> data = JsonUtil.jsonToList(map.get("data"), new
                   TypeToken<List<InformationInfo>>() {
                   }.getType());
               // The old entries are replaced rather than appended, so repeated fetches do not

@@ -102,65 +102,65 @@ public class MeFragment extends BaseFragment{
     private void addData(String uid) {
         UserDataApi.fetchUserData(getActivity(), uid, new ModifUserDataListener() {
             @Override
-            public void Success(UserDataInfo ui) {
+            public void Success(UserDataInfo info) {
 
                 SharedPreferences.Editor editor = sp.edit();
                 editor.remove(USER_ID_KEY);
                 editor.remove(PHONE_KEY);
                 editor.remove(USER_NAME_KEY);
-                editor.putString(USER_ID_KEY, ui.getUser_id());
-                editor.putString(PHONE_KEY, ui.getMobile());
-                editor.putString(USER_NAME_KEY, ui.getUser_name());
+                editor.putString(USER_ID_KEY, info.getUser_id());
+                editor.putString(PHONE_KEY, info.getMobile());
+                editor.putString(USER_NAME_KEY, info.getUser_name());
                 editor.commit();
                 // The views are gone once the fragment's view is destroyed.
                 if (userVipNow == null) {
                     return;
                 }
-                userVipNow.setText(ui.getPoints() + "/");
-                userVipBeffo.setText(ui.getVipmax());
-                Log.e("info.getPoints()",ui.getPoints() +ui.getVipmax());
+                userVipNow.setText(info.getPoints() + "/");
+                userVipBeffo.setText(info.getVipmax());
+                Log.e("info.getPoints()",info.getPoints() +info.getVipmax());
                 // percentage of points towards the next VIP level
-                int pr = Integer.parseInt((ui.getPoints())) * 100 / Integer.parseInt((ui.getVipmax()));
-                userVipProgress.setProgress(pr);
-                userName.setText(ui.getUser_name());
+                int percent = Integer.parseInt((info.getPoints())) * 100 / Integer.parseInt((info.getVipmax()));
+                userVipProgress.setProgress(percent);
+                userName.setText(info.getUser_name());
                 glideRequest = Glide.with(getActivity());
                 glideRequest
-                        .load(ui.getFace())
+                        .load(info.getFace())
                         .error(R.mipmap.avat)
                         .transform(new CircleTransform(getContext()))
                         .into(userAv);
-                if ("vip0".equals(ui.getVip())) {
+                if ("vip0".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v0).into(userVip);
-                }else  if ("vip1".equals(ui.getVip())) {
+                }else  if ("vip1".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v1).into(userVip);
-                }else  if ("vip2".equals(ui.getVip())) {
+                }else  if ("vip2".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v2).into(userVip);
-                }else  if ("vip3".equals(ui.getVip())) {
+                }else  if ("vip3".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v3).into(userVip);
-                }else  if ("vip4".equals(ui.getVip())) {
+                }else  if ("vip4".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v4).into(userVip);
-                }else  if ("vip5".equals(ui.getVip())) {
+                }else  if ("vip5".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v5).into(userVip);
-                }else  if ("vip6".equals(ui.getVip())) {
+                }else  if ("vip6".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v6).into(userVip);
-                }else  if ("vip7".equals(ui.getVip())) {
+                }else  if ("vip7".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v7).into(userVip);
-                }else  if ("vip8".equals(ui.getVip())) {
+                }else  if ("vip8".equals(info.getVip())) {
                     Glide.with(getActivity())
                             .load(R.mipmap.icon_v8).into(userVip);
                 }
             }
 
             @Override
-            public void error(String massage) {
+            public void error(String message) {
 
             }
         });
@@ -224,9 +224,8 @@ public class MeFragment extends BaseFragment{
         ButterKnife.unbind(this);
     }
     private void signIn(final String uid) {
-        String signUrl = "http://signin.example/?ct=azlogin&ac=signed&do=1&uid=";
         OkHttpUtils.post()
-                .url(signUrl)
+                .url("http://signin.example/?ct=azlogin&ac=signed&do=1&uid=")
                 .addParams("uid",uid)
                 .build()
                 .execute(new StringCallback() {
@@ -237,17 +236,17 @@ public class MeFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map= JsonUtil.parse(response);
-                        String code=(String)map.get("code");
+                        Map<String, String> map = JsonUtil.parse(response);
+                        String code=map.get("code");
                         if(code.equals("0")){
-                            String success = (String)map.get("success");
+                            String success = map.get("success");
                             ToastUtil.show(getContext(),success);
                         }else if(code.equals("1")){
-                            String success = (String)map.get("success");
+                            String success = map.get("success");
                             addData(uid);
                             ToastUtil.show(getContext(),success);
                         }else if(code.equals("2")){
-                            String success = (String)map.get("success");
+                            String success = map.get("success");
                             ToastUtil.show(getContext(),success);
                         }
 

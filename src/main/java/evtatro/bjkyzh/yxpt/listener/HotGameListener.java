@@ -11,10 +11,10 @@ import evtatro.bjkyzh.yxpt.entity.LunBoInfo;
  */
 public interface HotGameListener {
 
-    void Home(List<LunBoInfo> lunBoInfos, List<Home_ZX_Info> Gamedata);
+    void Home(List<LunBoInfo> lunBoInfos, List<Home_ZX_Info> games);
 
     void LB(List<LunBoInfo> lunBoInfos);
 
-    void TJ(List<Home_ZX_Info> gametui);
+    void TJ(List<Home_ZX_Info> games);
 
 }

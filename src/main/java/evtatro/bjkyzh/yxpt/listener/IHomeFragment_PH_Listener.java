@@ -10,13 +10,13 @@ import evtatro.bjkyzh.yxpt.bean.Home_ZX_Info;
  */
 public interface IHomeFragment_PH_Listener {
 
-    void PHAll(Home_ZX_Info TOP1, Home_ZX_Info TOP2, Home_ZX_Info TOP3, List<Home_ZX_Info> itemInfos);
+    void PHAll(Home_ZX_Info top1, Home_ZX_Info top2, Home_ZX_Info top3, List<Home_ZX_Info> itemInfos);
 
-    void PH_top1(Home_ZX_Info TOP1);
+    void PH_top1(Home_ZX_Info top1);
 
-    void PH_top2(Home_ZX_Info TOP2);
+    void PH_top2(Home_ZX_Info top2);
 
-    void PH_top3(Home_ZX_Info TOP3);
+    void PH_top3(Home_ZX_Info top3);
 
     void Ph_item(List<Home_ZX_Info> itemInfos);
 

@@ -13,7 +13,7 @@ import evtatro.bjkyzh.yxpt.bean.Home_ZX_Info;
  */
 public interface INewFLListener {
     void Success(List<Home_ZX_Info> gameInfos,
-                 List<FL_INFO_Top> TOP1,
-                 List<FL_INFO_YEAR> YEAR,
-                 List<FL_INFO_Size> SIZE, int _pageindex, int _pageCount);
+                 List<FL_INFO_Top> topList,
+                 List<FL_INFO_YEAR> yearList,
+                 List<FL_INFO_Size> sizeList, int pageIndex, int pageCount);
 }

@@ -48,8 +48,8 @@ public class GameFragment_JX extends BaseFragment {
 
     private void initView() {
         myRecycleView = (RecyclerView) view.findViewById(R.id.RecyclerView_game);
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity());
-        myRecycleView.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        myRecycleView.setLayoutManager(layoutManager);
 
         myRecycleView.getItemAnimator().setChangeDuration(0);
         ((SimpleItemAnimator) myRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);

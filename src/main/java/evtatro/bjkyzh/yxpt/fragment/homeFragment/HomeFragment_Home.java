@@ -73,7 +73,7 @@ public class HomeFragment_Home extends Fragment {
      * Page number sent as "p". It starts at 1, refresh resets it to 1, and load-more increments it
      * before requesting.
      */
-    int pos = 1;
+    int page = 1;
     /**
      * Sent back as "time" on every request. Each response overwrites it with the response's "time"
      * field; the first request sends it empty.
@@ -124,9 +124,9 @@ public class HomeFragment_Home extends Fragment {
         // A recreated view starts again from an empty list at page 1.
         if (pingLunBeen != null) {
             pingLunBeen.clear();
-            pos = 1;
+            page = 1;
         }
-        addData(pos);
+        addData(page);
         // addData only queues the request. Its response is handled later on the main thread, so it
         // is appended after this clear.
         pingLunBeen.clear();
@@ -137,8 +137,8 @@ public class HomeFragment_Home extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(500);
                 // The old rows stay until the new page 1 arrives and replaces them.
-                pos = 1;
-                addData(pos);
+                page = 1;
+                addData(page);
             }
         });
         refreshLayout.setEnableOverScrollBounce(false);
@@ -149,12 +149,12 @@ public class HomeFragment_Home extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(300);
-                // isLoading stays set until the page's answer or error arrives; pos moves to the
+                // isLoading stays set until the page's answer or error arrives; page moves to the
                 // next page before the request is made.
                 if (!refreshlayout.isLoadmoreFinished() && !isLoading) {
                     isLoading = true;
-                    pos++;
-                    addData(pos);
+                    page++;
+                    addData(page);
                 }
 
             }
@@ -163,15 +163,15 @@ public class HomeFragment_Home extends Fragment {
     }
 
     /**
-     * Requests page pos and appends it to pingLunBeen. The final parameter hides the field, so the
+     * Requests this page and appends it to pingLunBeen. The final parameter hides the field, so the
      * callback sees the page this call asked for, even if the field changes meanwhile.
      */
-    private void addData(final int pos) {
-        OkHttpUtils.get().url("http://games.example/?ct=aznews").addParams("uid", uid).addParams("p", String.valueOf(pos)).addParams("time", time).addParams("over", "1").build().execute(new StringCallback() {
+    private void addData(final int page) {
+        OkHttpUtils.get().url("http://games.example/?ct=aznews").addParams("uid", uid).addParams("p", String.valueOf(page)).addParams("time", time).addParams("over", "1").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 isLoading = false;
-                // Only a toast is shown; the list and pos stay as they are.
+                // Only a toast is shown; the list and page stay as they are.
                 ToastUtil.show(getContext(), "数据异常");
             }
 
@@ -186,12 +186,12 @@ public class HomeFragment_Home extends Fragment {
                 pingLun = converter.converter();
 
                 // Page 1 replaces the rows; later pages are appended.
-                if (pos == 1) {
+                if (page == 1) {
                     pingLunBeen.clear();
                 }
                 pingLunBeen.addAll(pingLun);
                 // Page 1 redraws the whole list; later pages notify only the rows just appended.
-                if (pos > 1) {
+                if (page > 1) {
                     adapter.notifyItemRangeInserted(adapter.getItemCount() - pingLun.size(), pingLun.size());
                 } else {
                     adapter.notifyDataSetChanged();
@@ -363,31 +363,31 @@ public class HomeFragment_Home extends Fragment {
     /**
      * 更新指定条目的点赞数并刷新 adapter
      */
-    public void refres(int postion, int who) {
+    public void refresh(int position, int voteType) {
         // Updates only the local row, with no request. The position must be a valid index in
         // pingLunBeen.
-        Log.e("刷新fragment", "" + postion);
-        // who uses the same codes as the vote requests: 1 raises bad, 2 raises good, 3 raises
+        Log.e("刷新fragment", "" + position);
+        // voteType uses the same codes as the vote requests: 1 raises bad, 2 raises good, 3 raises
         // shit. Any other value only redraws the row.
-        if (who == 1) {
-            pingLunBeen.get(postion).getZan().setJidan(true);
-            int bad = Integer.parseInt(pingLunBeen.get(postion).getBad());
+        if (voteType == 1) {
+            pingLunBeen.get(position).getZan().setJidan(true);
+            int bad = Integer.parseInt(pingLunBeen.get(position).getBad());
             bad++;
             Log.e("首页鸡蛋", "" + bad);
-            pingLunBeen.get(postion).setBad(String.valueOf(bad));
-        } else if (who == 2) {
-            pingLunBeen.get(postion).getZan().setXihongshi(true);
-            int good = Integer.parseInt(pingLunBeen.get(postion).getGood());
+            pingLunBeen.get(position).setBad(String.valueOf(bad));
+        } else if (voteType == 2) {
+            pingLunBeen.get(position).getZan().setXihongshi(true);
+            int good = Integer.parseInt(pingLunBeen.get(position).getGood());
             good++;
 
-            pingLunBeen.get(postion).setGood(String.valueOf(good));
-        } else if (who == 3) {
-            pingLunBeen.get(postion).getZan().setShit(true);
-            int shit = Integer.parseInt(pingLunBeen.get(postion).getShit());
+            pingLunBeen.get(position).setGood(String.valueOf(good));
+        } else if (voteType == 3) {
+            pingLunBeen.get(position).getZan().setShit(true);
+            int shit = Integer.parseInt(pingLunBeen.get(position).getShit());
             shit++;
 
-            pingLunBeen.get(postion).setShit(String.valueOf(shit));
+            pingLunBeen.get(position).setShit(String.valueOf(shit));
         }
-        adapter.notifyItemChanged(postion);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -95,7 +95,7 @@ public class HomeFragment_JX extends BaseFragment {
         AppUtil.showLoading(getContext(), "正在加载....");
         initView();
         // 请求数据
-        adddata();
+        addData();
         return rootView;
     }
 
@@ -109,7 +109,7 @@ public class HomeFragment_JX extends BaseFragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.getItemAnimator().setChangeDuration(0L);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        // Both lists are empty before the adapter is attached; the data comes from adddata.
+        // Both lists are empty before the adapter is attached; the data comes from addData.
         mtj.clear();
         mlb.clear();
         recyclerView.setAdapter(adapter);
@@ -118,7 +118,7 @@ public class HomeFragment_JX extends BaseFragment {
     /**
      * 页面展示的数据请求
      */
-    private void adddata() {
+    private void addData() {
         //请求数据
         HomeLoader loader = new HomeLoader();
         loader.load(getActivity(), new HotGameListener() {

@@ -59,7 +59,7 @@ public class HomeFragment_PH extends BaseFragment {
      * Page number sent with the next ranking request. It starts at 1 and grows by one on each
      * load-more that sends a request.
      */
-    private int pos = 1;
+    private int page = 1;
 
 
     @Nullable
@@ -79,14 +79,14 @@ public class HomeFragment_PH extends BaseFragment {
         // showing ahead of a fresh page 1.
         if (itemInfos != null) {
             itemInfos.clear();
-            pos = 1;
+            page = 1;
         }
         adapter = null;
         // The adapter gets the same list that Ph_item appends to, so notifyDataSetChanged alone
         // shows the new rows.
         adapter = new PaihangbangAdapter(getActivity(), itemInfos);
         initBase();
-        adddata(pos);
+        addData(page);
         itemInfos.clear();
     }
 
@@ -106,23 +106,23 @@ public class HomeFragment_PH extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(500);
-                Log.e("pos====", pos + "");
+                Log.e("page====", page + "");
                 if (refreshLayout.isLoadmoreFinished() || isLoading) {
                 } else {
                     // isLoading stays set until the page's rows or error arrive.
                     isLoading = true;
-                    pos++;
-                    adddata(pos);
+                    page++;
+                    addData(page);
                 }
             }
         });
     }
 
     /**
-     * Requests one page of the ranking. pos2 is captured so the callback acts on the page it asked
-     * for, not on whatever pos is when the reply arrives.
+     * Requests one page of the ranking. requestedPage is captured so the callback acts on the page it
+     * asked for, not on whatever page is when the reply arrives.
      */
-    private void adddata(final int pos2) {
+    private void addData(final int requestedPage) {
         RankingApi rankingApi = new RankingApi();
         rankingApi.loadRanking(getActivity(), new IHomeFragment_PH_Listener() {
             @Override
@@ -150,14 +150,14 @@ public class HomeFragment_PH extends BaseFragment {
                 isLoading = false;
                 // Rows are appended, never replaced, so page 2 lands after page 1.
                 HomeFragment_PH.this.itemInfos.addAll(itemInfos);
-                Log.e("ym====", pos2 + "");
-                if (pos2 > 1) {
+                Log.e("ym====", requestedPage + "");
+                if (requestedPage > 1) {
                     adapter.notifyDataSetChanged();
                     Log.e("排行数据", HomeFragment_PH.this.itemInfos.toString());
-                    Log.e("position", pos2 + "");
+                    Log.e("position", requestedPage + "");
                 } else {
                     adapter.notifyDataSetChanged();
-                    Log.e("position======", pos2 + "");
+                    Log.e("position======", requestedPage + "");
                 }
                 // Closes the loading dialog that initBase opened, once item rows have arrived.
                 AppUtil.dismissLoading();
@@ -168,7 +168,7 @@ public class HomeFragment_PH extends BaseFragment {
                 isLoading = false;
                 AppUtil.dismissLoading();
             }
-        }, pos2);
+        }, requestedPage);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.network.HomeZtLoader;
  */
 public class HomeFragment_ZT extends BaseFragment {
 
-    private int id = 1;
+    private int page = 1;
     RecyclerView myListView;
     private View view;
     private Home_frg_ZT_Adapter1 adapter;
@@ -34,9 +34,9 @@ public class HomeFragment_ZT extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.home_fct_zt, null);
         initView();
-        // Requests page id (1) once per view creation. The page count and page size passed back to
+        // Requests page 1 once per view creation. The page count and page size passed back to
         // the callback are not used.
-        addData(id);
+        addData(page);
         return view;
     }
 
@@ -49,10 +49,10 @@ public class HomeFragment_ZT extends BaseFragment {
     RecyclerView.LayoutManager manager;
 
     //获取首页专题数据
-    private void addData(final int id2) {
+    private void addData(final int page) {
 
         HomeZtLoader ztLoader = new HomeZtLoader();
-        ztLoader.load(getActivity(), id2, new Home_ZT_Listener() {
+        ztLoader.load(getActivity(), page, new Home_ZT_Listener() {
             @Override
             public void Success(List<Home_ZT_Info> gameInfos, int pagecount, int pagesize) {
                 // Each successful load builds a new adapter over the returned list instead of
