@@ -60,13 +60,13 @@ public class CategoryLoader implements CategoryApi {
                         // FL_INFO_Top object, not a list.
                         Type type = new TypeToken<FL_INFO_Top>() {
                         }.getType();
-                        FL_INFO_Top t1 = (FL_INFO_Top) JsonUtil.toObject(top1, type);
-                        FL_INFO_Top t2 = (FL_INFO_Top) JsonUtil.toObject(top2, type);
-                        FL_INFO_Top t3 = (FL_INFO_Top) JsonUtil.toObject(top3, type);
-                        FL_INFO_Top t4 = (FL_INFO_Top) JsonUtil.toObject(top4, type);
-                        FL_INFO_Top t5 = (FL_INFO_Top) JsonUtil.toObject(top5, type);
-                        FL_INFO_Top t6 = (FL_INFO_Top) JsonUtil.toObject(top6, type);
-                        FL_INFO_Top t7 = (FL_INFO_Top) JsonUtil.toObject(top7, type);
+                        FL_INFO_Top t1 = JsonUtil.toObject(top1, type);
+                        FL_INFO_Top t2 = JsonUtil.toObject(top2, type);
+                        FL_INFO_Top t3 = JsonUtil.toObject(top3, type);
+                        FL_INFO_Top t4 = JsonUtil.toObject(top4, type);
+                        FL_INFO_Top t5 = JsonUtil.toObject(top5, type);
+                        FL_INFO_Top t6 = JsonUtil.toObject(top6, type);
+                        FL_INFO_Top t7 = JsonUtil.toObject(top7, type);
 
                         // Slots are delivered in order from Fl_1 to Fl_7, and all of them arrive
                         // before the full list reaches Fl_item.

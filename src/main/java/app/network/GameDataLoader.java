@@ -54,7 +54,7 @@ public class GameDataLoader implements GameDataApi {
                         }.getType();
 
                         // The whole response body maps onto GameDataInfo, not a nested field.
-                        gameData = (GameDataInfo) JsonUtil.toObject(response, type);
+                        gameData = JsonUtil.toObject(response, type);
                         listener.success(gameData);
                     }
                 });
@@ -89,7 +89,7 @@ public class GameDataLoader implements GameDataApi {
 
                         Type gamedata_Type = new TypeToken<GameData_XQ_frg1_Info>() {
                         }.getType();
-                        GameData_XQ_frg1_Info gamedindata = (GameData_XQ_frg1_Info) JsonUtil.toObject(info, gamedata_Type);
+                        GameData_XQ_frg1_Info gamedindata = JsonUtil.toObject(info, gamedata_Type);
 
                         // "imgs" is passed on as the raw string, unparsed.
                         String images = JsonUtil.toMap(info).get("imgs");

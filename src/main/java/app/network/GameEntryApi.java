@@ -33,15 +33,15 @@ public class GameEntryApi {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.parseMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         // Code "0" passes key to error and code "1" passes it to success. Other
                         // codes call nothing.
                         if ("0".equals(code)) {
-                            String key = (String) map.get("key");
+                            String key = map.get("key");
                             listener.error(key);
                         } else if ("1".equals(code)) {
-                            String key = (String) map.get("key");
+                            String key = map.get("key");
                             listener.success(key);
                         }
                     }

@@ -60,7 +60,7 @@ public class GameLbDataLoader implements GameLbDataApi {
                             Type type2 = new TypeToken<List<HomeGame_lb_xs_Info>>() {
                             }.getType();
 
-                            Game_Lb_DataInfo lb_dataInfo = (Game_Lb_DataInfo) JsonUtil.toObject(lb, type1);
+                            Game_Lb_DataInfo lb_dataInfo = JsonUtil.toObject(lb, type1);
                             List<HomeGame_lb_xs_Info> lb_xsInfo = JsonUtil.toList(xglb, type2);
 
                             // The listener receives the pack first, then the related pack list.

@@ -39,26 +39,26 @@ public class HomeZxLoader implements HomeZxContract {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.parseMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         // Only code "1" is handled. Any other code calls nothing on the listener
                         // and shows nothing.
                         if (code.equals("1")) {
-                            String games = (String) map.get("game");
-                            String lb = (String) map.get("lb");
-                            String particulars = (String) map.get("lunbo");
+                            String games = map.get("game");
+                            String lb = map.get("lb");
+                            String particulars = map.get("lunbo");
                             // the server sends "false" instead of an empty banner list
                             if (!particulars.equals("false")) {
                                 Type Lbtype = new TypeToken<List<LunBoInfo>>() {
                                 }.getType();
                                 // Success below only runs when this branch ran, so it always
                                 // receives the banners from this same response.
-                                banners = JsonUtil.parseList(particulars, Lbtype);
+                                banners = JsonUtil.toList(particulars, Lbtype);
                                 listener.LB(banners);
                             }
                             Type type = new TypeToken<List<Home_ZX_Info>>() {
                             }.getType();
-                            List list = JsonUtil.parseList(games, type);
+                            List<Home_ZX_Info> list = JsonUtil.toList(games, type);
                             // Both lists must be present. If either is "false" a toast shows
                             // instead, though LB may already have been called.
                             if (!games.equals("false") && !particulars.equals("false")) {

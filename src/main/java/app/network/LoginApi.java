@@ -41,14 +41,14 @@ public class LoginApi implements LoginContract {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.parseMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         // Codes other than "1" and "0" give no feedback at all.
                         if ("1".equals(code)) {
-                            String message = (String) map.get("message");
-                            String data = (String) map.get("data");
+                            String message = map.get("message");
+                            String data = map.get("data");
                             // data is itself a JSON string, so it is parsed a second time.
-                            String user_id = (String) JsonUtil.parseMap(data).get("user_id");
+                            String user_id = JsonUtil.toMap(data).get("user_id");
                             prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                             // Only a non-null id replaces the stored one. LoginSuccess runs either
                             // way.
@@ -62,7 +62,7 @@ public class LoginApi implements LoginContract {
                             }
                             listener.LoginSuccess(message);
                         } else if ("0".equals(code)) {
-                            String message = (String) map.get("message");
+                            String message = map.get("message");
                             ToastUtil.show(activity, message);
                         }
                     }

@@ -35,18 +35,18 @@ public class NewGameApi implements NewGameContract {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.parseMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         if ("1".equals(code)) {
-                            String data = (String) map.get("game");
+                            String data = map.get("game");
                             Type type = new TypeToken<List<NewGameInfo>>() {
                             }.getType();
-                            List list = JsonUtil.parseList(data, type);
+                            List<NewGameInfo> list = JsonUtil.toList(data, type);
                             // p and max_p arrive as strings. parseInt throws NumberFormatException
                             // if either is missing or not numeric.
-                            String p = (String) map.get("p");
+                            String p = map.get("p");
                             int loadPage = Integer.parseInt(p);
-                            String max_p = (String) map.get("max_p");
+                            String max_p = map.get("max_p");
                             int maxPage = Integer.parseInt(max_p);
                             // For example, p "2" and max_p "5" give Success(list, 2, 5).
                             listener.Success(list, loadPage, maxPage);

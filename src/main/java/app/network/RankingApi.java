@@ -38,31 +38,31 @@ public class RankingApi implements RankingContract {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.parseMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         // Codes other than "1" trigger no callback.
                         if ("1".equals(code)) {
-                            String data = (String) map.get("data");
+                            String data = map.get("data");
                             // data is a nested JSON string holding top1 to top3 and games.
-                            Map dataMap = JsonUtil.parseMap(data);
-                            String topList = (String) dataMap.get("top1");
-                            String topList2 = (String) dataMap.get("top2");
-                            String topList3 = (String) dataMap.get("top3");
+                            Map<String, String> dataMap = JsonUtil.toMap(data);
+                            String topList = dataMap.get("top1");
+                            String topList2 = dataMap.get("top2");
+                            String topList3 = dataMap.get("top3");
                             // The same Type is reused for all three top entries.
                             Type type = new TypeToken<Home_ZX_Info>() {
                             }.getType();
-                            Home_ZX_Info info0 = (Home_ZX_Info) JsonUtil.parseObject(topList, type);
-                            Home_ZX_Info info1 = (Home_ZX_Info) JsonUtil.parseObject(topList2, type);
-                            Home_ZX_Info info2 = (Home_ZX_Info) JsonUtil.parseObject(topList3, type);
+                            Home_ZX_Info info0 = JsonUtil.toObject(topList, type);
+                            Home_ZX_Info info1 = JsonUtil.toObject(topList2, type);
+                            Home_ZX_Info info2 = JsonUtil.toObject(topList3, type);
                             // Callbacks run in a fixed order: PH_top1, PH_top2 and PH_top3, then
                             // Ph_item, then PHAll with everything together.
                             listener.PH_top1(info0);
                             listener.PH_top2(info1);
                             listener.PH_top3(info2);
-                            String games = (String) dataMap.get("games");
+                            String games = dataMap.get("games");
                             Type getsType = new TypeToken<List<Home_ZX_Info>>() {
                             }.getType();
-                            List lists = JsonUtil.parseList(games, getsType);
+                            List<Home_ZX_Info> lists = JsonUtil.toList(games, getsType);
                             listener.Ph_item(lists);
                             listener.PHAll(info0, info1, info2, lists);
                         }

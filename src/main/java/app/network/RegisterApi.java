@@ -36,9 +36,9 @@ public class RegisterApi implements RegisterContract {
 
             @Override
             public void onResponse(String response, int id) {
-                Map map = JsonUtil.parseMap(response);
-                String code = (String) map.get("code");
-                String message = (String) map.get("message");
+                Map<String, String> map = JsonUtil.toMap(response);
+                String code = map.get("code");
+                String message = map.get("message");
                 // The server message is shown as a toast for both code "0" and code "1".
                 if ("0".equals(code)) {
                     ToastUtil.show(activity, message);

@@ -34,15 +34,15 @@ public class UserDataApi{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map map = JsonUtil.parseMap(response);
-                        String code = (String) map.get("code");
+                        Map<String, String> map = JsonUtil.toMap(response);
+                        String code = map.get("code");
                         if ("1".equals(code)) {
                             // data is a nested JSON string that is parsed into UserDataInfo.
-                            String data = (String) map.get("data");
-                            UserDataInfo userDataInfo = (UserDataInfo) JsonUtil.parseObject(data, new TypeToken<UserDataInfo>(){}.getType());
+                            String data = map.get("data");
+                            UserDataInfo userDataInfo = JsonUtil.toObject(data, new TypeToken<UserDataInfo>(){}.getType());
                             listener.Success(userDataInfo);
                         } else{
-                            String message = (String) map.get("message");
+                            String message = map.get("message");
                             ToastUtil.show(activity, message);
                         }
                     }

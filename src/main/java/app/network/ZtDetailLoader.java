@@ -58,9 +58,9 @@ public class ZtDetailLoader implements ZtDetailApi {
                             Type type_ztgame = new TypeToken<ZT_GameInfo>() {
                             }.getType();
 
-                            ZT_Info ztInfo = (ZT_Info) JsonUtil.toObject(info, type_ztinfo);
+                            ZT_Info ztInfo = JsonUtil.toObject(info, type_ztinfo);
                             // "game" is read as a single ZT_GameInfo object, not a list.
-                            ZT_GameInfo ztGameInfo = (ZT_GameInfo) JsonUtil.toObject(game, type_ztgame);
+                            ZT_GameInfo ztGameInfo = JsonUtil.toObject(game, type_ztgame);
 
                             //专题数据加载
                             listener.Success(ztInfo, ztGameInfo);

@@ -95,7 +95,7 @@ public class AccountBalanceActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String,String> map=JsonUtil.jsonToMap(response);
+                        Map<String,String> map=JsonUtil.toMap(response);
                         // Only a code of "1" changes the balance; the data value is shown as the
                         // server sent it, and any other code leaves the view as it was.
                         if (map.get("code").equals("1")){

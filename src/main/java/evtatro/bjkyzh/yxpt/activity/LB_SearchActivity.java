@@ -95,7 +95,7 @@ public class LB_SearchActivity extends AutoLayoutBaseActivity {
                 // Code "1" carries a JSON list string under "success" and fills the list. Code "2"
                 // carries a message under "success", shown as a toast. "0" and any other code
                 // change nothing.
-                Map<String, String> map = JsonUtil.parseMap(response);
+                Map<String, String> map = JsonUtil.toMap(response);
                 String code = map.get("code");
 
                 if (code.equals("0")) {
@@ -104,7 +104,7 @@ public class LB_SearchActivity extends AutoLayoutBaseActivity {
                     Type type = new TypeToken<List<HomeGame_lb_xs_Info>>() {
                     }.getType();
 
-                    List<HomeGame_lb_xs_Info> list = JsonUtil.parseList(map.get("success"), type);
+                    List<HomeGame_lb_xs_Info> list = JsonUtil.toList(map.get("success"), type);
                     // A new adapter replaces any earlier one on each "1" response.
                     adapter = new LB_ItemAdapter(activity, list);
                     myRecycle.setAdapter(adapter);

@@ -207,7 +207,7 @@ public class LoginActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> map = JsonUtil.parseToMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         String code = map.get("code");
                         String message = map.get("message");
                         if ("0".equals(code)) {
@@ -221,7 +221,7 @@ public class LoginActivity extends AutoLayoutBaseActivity {
                             startActivity(intent);
                             activityContext.finish();
                         } else if (code.equals("2")) {
-                            Map<String, String> data = JsonUtil.parseToMap(map.get("data"));// 登陆成功直接填写帐号
+                            Map<String, String> data = JsonUtil.toMap(map.get("data"));// 登陆成功直接填写帐号
                             String uid = data.get("user_id");
                             SharedPreferences.Editor editor = sharedPrefs.edit();
                             editor.remove(ServerUrls.USER_ID_KEY);

@@ -116,7 +116,7 @@ public class ModifPasswordActivity extends AutoLayoutBaseActivity {
 
 					@Override
 					public void onResponse(String response, int id) {
-						Map<String, String> map = JsonUtil.parseToMap(response);
+						Map<String, String> map = JsonUtil.toMap(response);
 						String code = map.get("code");
 						if (code.equals("0")) {
 							successMessage = map.get("success");

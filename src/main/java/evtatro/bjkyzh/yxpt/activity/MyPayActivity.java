@@ -232,7 +232,7 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Map<String, String> map = JsonUtil.jsonToMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         String orderInfo = map.get("data");
                         AlipayTask task = new AlipayTask(MyPayActivity.this,
                                 new IPayListener() {
@@ -306,7 +306,7 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> map = JsonUtil.jsonToMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         Log.e("微信返回数据", response.toString());
                         PayReq req = new PayReq();
                         req.appId = map.get("appid");

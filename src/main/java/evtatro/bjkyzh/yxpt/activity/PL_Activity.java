@@ -437,7 +437,7 @@ public class PL_Activity extends BaseActivity {
                             String zanData = map.get("zan");
                             Type zanBeanType = new TypeToken<PL_ZANBean>() {
                             }.getType();
-                            zanBean = (PL_ZANBean) JsonUtil.toBean(zanData, zanBeanType);
+                            zanBean = JsonUtil.toObject(zanData, zanBeanType);
                             zanState = new ZanBen();
                             if (zanBean.getType().equals("1")) {
                                 zanState.setJidan(true);
@@ -475,7 +475,7 @@ public class PL_Activity extends BaseActivity {
                             String zanData = map.get("zan");
                             Type zanBeanType = new TypeToken<PL_ZANBean>() {
                             }.getType();
-                            zanBean = (PL_ZANBean) JsonUtil.toBean(zanData, zanBeanType);
+                            zanBean = JsonUtil.toObject(zanData, zanBeanType);
                             zanState = new ZanBen();
                             if (zanBean.getType().equals("1")) {
                                 zanState.setJidan(true);

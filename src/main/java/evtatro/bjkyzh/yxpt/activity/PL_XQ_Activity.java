@@ -143,16 +143,16 @@ public class PL_XQ_Activity extends Activity {
 
                    @Override
                    public void onResponse(String response, int id) {
-                       Map<String, String> result = JsonUtil.jsonToMap(response);
+                       Map<String, String> result = JsonUtil.toMap(response);
                        String code = result.get("code");
                        if (code.equals("1")) {
                            String data = result.get("list");
                            Type beanType = new TypeToken<PLXQ_Bean>(){}.getType();
-                           comment = (PLXQ_Bean) JsonUtil.jsonToBean(data, beanType);
+                           comment = JsonUtil.toObject(data, beanType);
 
-                           String down = JsonUtil.jsonToMap(data).get("down");
+                           String down = JsonUtil.toMap(data).get("down");
                            Type downType = new TypeToken<List<Down>>(){}.getType();
-                           replies=JsonUtil.jsonToList(down,downType);
+                           replies=JsonUtil.toList(down,downType);
                            if (replies.size()>0) {
                                adapter = new Plxq_adapter(activity, comment,replies);
                                mylistView.setAdapter(adapter);
@@ -217,7 +217,7 @@ public class PL_XQ_Activity extends Activity {
                    @Override
                    public void onResponse(String response, int id) {
 
-                       Map<String, String> result = JsonUtil.jsonToMap(response);
+                       Map<String, String> result = JsonUtil.toMap(response);
 
                        String code = result.get("code");
                        if (code.equals("1")) {

@@ -117,7 +117,7 @@ public class PasswordRetrievalActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> map = JsonUtil.parseToMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         if ("1".equals(map.get("code"))) {
                             sessionId = map.get("success");
                             countDownTimer.start();

@@ -145,7 +145,7 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> dataMap = JsonUtil.parseJson(response);
+                        Map<String, String> dataMap = JsonUtil.toMap(response);
                         String code = dataMap.get("code");
                         if ("0".equals(code)) {
                             message = dataMap.get("success");
@@ -193,7 +193,7 @@ public class RegisterActivity extends AutoLayoutBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         AppUtil.showLoading(activityRef, "注册中...请稍后");
-                        Map<String, String> responseMap = JsonUtil.parseJson(response);
+                        Map<String, String> responseMap = JsonUtil.toMap(response);
                         String code = responseMap.get("code");
                         if (code.equals("0")) {
                             message = responseMap.get("message");

@@ -232,7 +232,7 @@ public class SearchActivity extends AutoLayoutBaseActivity {
 
 								Type type = new TypeToken<List<SearchInfo>>() {
 								}.getType();
-								List<SearchInfo> list = JsonUtil.fromJson(result, type);
+								List<SearchInfo> list = JsonUtil.toList(result, type);
 								// 保存结果，供列表点击时按位置取用
 								results.clear();
 								// A null parsed list leaves results empty, so no stale positions

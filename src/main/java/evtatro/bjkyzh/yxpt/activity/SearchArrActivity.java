@@ -127,7 +127,7 @@ public class SearchArrActivity extends Activity {
 					String result = map.get("success");
 					Type type = new TypeToken<List<Home_ZX_Info>>() {
 					}.getType();
-					List<Home_ZX_Info> list = JsonUtil.fromJson(result, type);
+					List<Home_ZX_Info> list = JsonUtil.toList(result, type);
 					Log.e("------------", list.size() + "");
 					adapter = new SearchAdapter(activity, list);
 					detailedListView.setAdapter(adapter);

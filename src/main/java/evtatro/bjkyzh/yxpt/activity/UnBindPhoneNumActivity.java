@@ -124,7 +124,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> map = JsonUtil.parseToMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         String code = map.get("code");
                         if ("0".equals(code)) {
                             successMsg = map.get("success");
@@ -170,7 +170,7 @@ public class UnBindPhoneNumActivity extends AutoLayoutBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         String message = null;
-                        Map<String, String> map = JsonUtil.parseToMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         String code = map.get("code");
                         if ("1".equals(code)) {
                             message = map.get("success");

@@ -96,13 +96,13 @@ public class InformationFragment extends Fragment {
 
           @Override
           public void onResponse(String response, int id) {
-            Map<String, String> map = JsonUtil.jsonToMap(response);
+            Map<String, String> map = JsonUtil.toMap(response);
             // code is compared as a string. Only "1" loads data and "0" shows a notice; any other
             // value changes nothing.
             String code = map.get("code");
             if ("1".equals(code)) {
               // The data entry is parsed a second time into InformationInfo objects.
-              List<InformationInfo> data = JsonUtil.jsonToList(map.get("data"), new
+              List<InformationInfo> data = JsonUtil.toList(map.get("data"), new
                   TypeToken<List<InformationInfo>>() {
                   }.getType());
               // The old entries are replaced rather than appended, so repeated fetches do not

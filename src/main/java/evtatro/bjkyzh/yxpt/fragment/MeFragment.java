@@ -236,7 +236,7 @@ public class MeFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> map = JsonUtil.parse(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
                         String code=map.get("code");
                         if(code.equals("0")){
                             String success = map.get("success");

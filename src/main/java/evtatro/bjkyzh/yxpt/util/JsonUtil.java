@@ -15,7 +15,6 @@ import java.util.Map;
  * Map: every value is a String. A string, number or boolean comes back as its text ("1", "2.5",
  * "false"), a nested object or array as its JSON text, to be parsed again by the caller; JSON null
  * gives null. List and object: Gson fills the type the caller's TypeToken names.
- * The other names are the same three operations under the names callers use.
  */
 public class JsonUtil {
 
@@ -41,51 +40,7 @@ public class JsonUtil {
         return gson.fromJson(json, type);
     }
 
-    public static Object toObject(String json, Type type) {
+    public static <T> T toObject(String json, Type type) {
         return gson.fromJson(json, type);
-    }
-
-    public static Map<String, String> parseMap(String json) {
-        return toMap(json);
-    }
-
-    public static Map<String, String> jsonToMap(String json) {
-        return toMap(json);
-    }
-
-    public static Map<String, String> parseToMap(String json) {
-        return toMap(json);
-    }
-
-    public static Map<String, String> parseJson(String json) {
-        return toMap(json);
-    }
-
-    public static Map<String, String> parse(String json) {
-        return toMap(json);
-    }
-
-    public static <T> List<T> parseList(String json, Type type) {
-        return toList(json, type);
-    }
-
-    public static <T> List<T> jsonToList(String json, Type type) {
-        return toList(json, type);
-    }
-
-    public static <T> List<T> fromJson(String json, Type type) {
-        return toList(json, type);
-    }
-
-    public static Object parseObject(String json, Type type) {
-        return toObject(json, type);
-    }
-
-    public static Object toBean(String json, Type type) {
-        return toObject(json, type);
-    }
-
-    public static Object jsonToBean(String json, Type type) {
-        return toObject(json, type);
     }
 }

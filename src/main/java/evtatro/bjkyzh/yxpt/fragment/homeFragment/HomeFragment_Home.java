@@ -178,10 +178,10 @@ public class HomeFragment_Home extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 isLoading = false;
-                Map map = JsonUtil.toMap(response);
+                Map<String, String> map = JsonUtil.toMap(response);
                 // The cast fails with ClassCastException if "time" in the response is not a
                 // string.
-                time = (String) map.get("time");
+                time = map.get("time");
                 DataConverter converter = new DataConverter(response);
                 pingLun = converter.converter();
 

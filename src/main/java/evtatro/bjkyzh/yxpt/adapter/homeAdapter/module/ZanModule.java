@@ -40,7 +40,7 @@ public class ZanModule {
                     public void onResponse(String response, int id) {
                         // The code is read as a String. "0" and "2" each show a toast, and any
                         // other value does nothing.
-                        String code = JsonUtil.parse(response).get("code");
+                        String code = JsonUtil.toMap(response).get("code");
                         if (code.equals("1")) {
                             callBack.dzSuccess("success");
                         } else if (code.equals("0")) {
