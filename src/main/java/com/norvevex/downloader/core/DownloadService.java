@@ -65,13 +65,13 @@ public class DownloadService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what values 3, 4 and 6 free the slot and start the next waiting entry; every
-            // message is posted afterwards, after that start, and the end of a deleted task as a
-            // deletion.
+            // Only the messages that end a task free the slot and start the next waiting entry;
+            // every message is posted afterwards, after that start, and the end of a deleted task
+            // as a deletion.
             switch (msg.what) {
-                case 3:
-                case 4:
-                case 6:
+                case DownloadTask.NOTIFY_PAUSED_OR_CANCELLED:
+                case DownloadTask.NOTIFY_COMPLETED:
+                case DownloadTask.NOTIFY_ERROR:
                     // 任务结束后移除该任务并取出等待中的下一个任务下载
                     onTaskFinished((DownloadEntry) msg.obj);
                     // 被删除的任务结束后通知删除，不再保存
