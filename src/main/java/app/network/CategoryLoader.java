@@ -46,15 +46,15 @@ public class CategoryLoader implements CategoryApi {
                         if (activity.isDestroyed()) {
                             return;
                         }
-                        Map<String, String> smap = JsonUtil.toMap(response);
+                        Map<String, String> map = JsonUtil.toMap(response);
 
-                        String top1 = smap.get("top1");
-                        String top2 = smap.get("top2");
-                        String top3 = smap.get("top3");
-                        String top4 = smap.get("top4");
-                        String top5 = smap.get("top5");
-                        String top6 = smap.get("top6");
-                        String top7 = smap.get("top7");
+                        String top1 = map.get("top1");
+                        String top2 = map.get("top2");
+                        String top3 = map.get("top3");
+                        String top4 = map.get("top4");
+                        String top5 = map.get("top5");
+                        String top6 = map.get("top6");
+                        String top7 = map.get("top7");
 
                         // One Type serves all seven slots because each slot is a single
                         // FL_INFO_Top object, not a list.
@@ -80,7 +80,7 @@ public class CategoryLoader implements CategoryApi {
 
                         // "type" is a JSON array, so it needs a List token rather than the
                         // single-object token above.
-                        String type_item = smap.get("type");
+                        String type_item = map.get("type");
                         Type type2 = new TypeToken<List<FL_INFO_Top>>() {
                         }.getType();
                         List<FL_INFO_Top> list = JsonUtil.toList(type_item, type2);

@@ -82,23 +82,23 @@ public class GameDataLoader implements GameDataApi {
 
                         Map<String, String> stringMap = JsonUtil.toMap(response);
                         String info = stringMap.get("info");
-                        String xuanxiang = stringMap.get("game");
+                        String gameList = stringMap.get("game");
 
-                        Type gamedata_type = new TypeToken<List<GameData_XQ_frg2_Info>>() {
+                        Type gameListType = new TypeToken<List<GameData_XQ_frg2_Info>>() {
                         }.getType();
 
-                        Type gamedata_Type = new TypeToken<GameData_XQ_frg1_Info>() {
+                        Type infoType = new TypeToken<GameData_XQ_frg1_Info>() {
                         }.getType();
-                        GameData_XQ_frg1_Info gamedindata = JsonUtil.toObject(info, gamedata_Type);
+                        GameData_XQ_frg1_Info gameInfo = JsonUtil.toObject(info, infoType);
 
                         // "imgs" is passed on as the raw string, unparsed.
                         String images = JsonUtil.toMap(info).get("imgs");
 
-                        List<GameData_XQ_frg2_Info> gamediata_xq = JsonUtil.toList(xuanxiang, gamedata_type);
+                        List<GameData_XQ_frg2_Info> games = JsonUtil.toList(gameList, gameListType);
 
                         // Argument order is the info object, the game list, then the images
                         // string.
-                        listener.Success(gamedindata, gamediata_xq, images);
+                        listener.Success(gameInfo, games, images);
                     }
                 });
     }

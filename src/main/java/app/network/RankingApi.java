@@ -45,26 +45,26 @@ public class RankingApi implements RankingContract {
                             String data = map.get("data");
                             // data is a nested JSON string holding top1 to top3 and games.
                             Map<String, String> dataMap = JsonUtil.toMap(data);
-                            String topList = dataMap.get("top1");
-                            String topList2 = dataMap.get("top2");
-                            String topList3 = dataMap.get("top3");
+                            String top1Json = dataMap.get("top1");
+                            String top2Json = dataMap.get("top2");
+                            String top3Json = dataMap.get("top3");
                             // The same Type is reused for all three top entries.
                             Type type = new TypeToken<Home_ZX_Info>() {
                             }.getType();
-                            Home_ZX_Info info0 = JsonUtil.toObject(topList, type);
-                            Home_ZX_Info info1 = JsonUtil.toObject(topList2, type);
-                            Home_ZX_Info info2 = JsonUtil.toObject(topList3, type);
+                            Home_ZX_Info top1 = JsonUtil.toObject(top1Json, type);
+                            Home_ZX_Info top2 = JsonUtil.toObject(top2Json, type);
+                            Home_ZX_Info top3 = JsonUtil.toObject(top3Json, type);
                             // Callbacks run in a fixed order: PH_top1, PH_top2 and PH_top3, then
                             // Ph_item, then PHAll with everything together.
-                            listener.PH_top1(info0);
-                            listener.PH_top2(info1);
-                            listener.PH_top3(info2);
+                            listener.PH_top1(top1);
+                            listener.PH_top2(top2);
+                            listener.PH_top3(top3);
                             String games = dataMap.get("games");
                             Type getsType = new TypeToken<List<Home_ZX_Info>>() {
                             }.getType();
                             List<Home_ZX_Info> lists = JsonUtil.toList(games, getsType);
                             listener.Ph_item(lists);
-                            listener.PHAll(info0, info1, info2, lists);
+                            listener.PHAll(top1, top2, top3, lists);
                         }
                     }
                 });

@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         String flag = getIntent().getStringExtra("flag");
-        boolean account = Flag.Flag_loging.equals(flag) || Flag.Flag_regist.equals(flag) || Flag.Flag_logout.equals(flag);
+        boolean account = Flag.Flag_login.equals(flag) || Flag.Flag_regist.equals(flag) || Flag.Flag_logout.equals(flag);
         tabs.check(account ? R.id.rb_me : R.id.rb_home);
     }
 

@@ -93,7 +93,7 @@ public class BindPhoneNumberSuccessActivity extends AutoLayoutBaseActivity {
 			@Override
 			public void run() {
 				Intent intent = new Intent(BindPhoneNumberSuccessActivity.this.context, MainActivity.class);
-				intent.putExtra("flag", Flag.Flag_loging);
+				intent.putExtra("flag", Flag.Flag_login);
 				BindPhoneNumberSuccessActivity.this.startActivity(intent);
 				finish();
 

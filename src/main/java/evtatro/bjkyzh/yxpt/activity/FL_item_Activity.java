@@ -111,7 +111,7 @@ public class FL_item_Activity extends AutoLayoutBaseActivity implements OnFilter
             // The extra key is spelled "postion", so the sender must use that same spelling. If
             // the extra is absent this is -1. The value is passed on to the filter menu adapter.
             position = intent.getIntExtra("postion", -1);
-            LogUtil.d("----------xxxxx", position + "我是CID的数字");
+            LogUtil.log("----------xxxxx", position + "我是CID的数字");
 
             loadItems(categoryId, page, orderId, extraId, sizeFilterId, yearFilterId);
 

@@ -333,7 +333,7 @@ public class GamesXQActivity extends FragmentActivity {
                 tv_game_jj.setText(info.getSummary());
                 Glide.with(activity).load(info.getIcon()).error(R.mipmap.jzsb_s).into(iv_game_xq_icon);
 
-                LogUtil.info("flag", flag + "===============================");
+                LogUtil.log("flag", flag + "===============================");
             }
 
             @Override

@@ -162,7 +162,7 @@ public class LoginActivity extends AutoLayoutBaseActivity {
             public void LoginSuccess(String msg) {
                 ToastUtil.show(activityContext, msg);
                 Intent intent = new Intent(activityContext, MainActivity.class);
-                intent.putExtra("flag", Flag.Flag_loging);
+                intent.putExtra("flag", Flag.Flag_login);
                 startActivity(intent);
                 finish();
             }

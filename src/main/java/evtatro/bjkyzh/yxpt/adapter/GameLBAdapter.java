@@ -160,7 +160,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     intent.putExtra("text", keyword);
                     context.startActivity(intent);
                 } else {
-                    ToastUtil.showToast(context, "请输入搜索内容");
+                    ToastUtil.show(context, "请输入搜索内容");
                 }
             }
         });
@@ -237,7 +237,7 @@ public class GameLBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void error(String error) {
-                        ToastUtil.showToast(context, error);
+                        ToastUtil.show(context, error);
                     }
                 });
             }

@@ -11,7 +11,7 @@ public class Flag {
 
 	public static  String Flag_bindPhone = "bindPhone";
 	public static  String Flag_modifyPhone = "modifyPhone";
-	public static  String Flag_loging = "login";
+	public static  String Flag_login = "login";
 	public static String Flag_logout ="logout";
 	public static String Flag_regist = "regist";
 }

@@ -91,7 +91,7 @@ public class InformationFragment extends Fragment {
         .execute(new StringCallback() {
           @Override
           public void onError(Call call, Exception e, int id) {
-            ToastUtil.showToast(getContext(), "连接超时");
+            ToastUtil.show(getContext(), "连接超时");
           }
 
           @Override
@@ -112,7 +112,7 @@ public class InformationFragment extends Fragment {
               adapter = new InformationAdapter(getActivity(), info, listView);
               listView.setAdapter(adapter);
             } else if ("0".equals(code)) {
-              ToastUtil.showToast(getContext(), "暂无数据");
+              ToastUtil.show(getContext(), "暂无数据");
             }
           }
         });

@@ -3,7 +3,7 @@ package evtatro.bjkyzh.yxpt.util;
 import android.util.Log;
 
 /**
- * Debug log; d, info and the one-argument log are the same call under the names callers use.
+ * Debug log; the one-argument form logs under the app's tag.
  */
 public class LogUtil {
 
@@ -15,13 +15,5 @@ public class LogUtil {
 
     public static void log(String msg) {
         log(TAG, msg);
-    }
-
-    public static void d(String tag, String msg) {
-        log(tag, msg);
-    }
-
-    public static void info(String tag, String msg) {
-        log(tag, msg);
     }
 }
