@@ -13,13 +13,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
     private final int touchSlop;
-    private b state = b.None;
+    private RefreshState state = RefreshState.None;
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     // The end of the data; marked in the library only by calls this app never makes.
@@ -34,12 +34,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (state == b.Refreshing) return;
-                if (state != b.None || refreshListener == null) {
+                if (state == RefreshState.Refreshing) return;
+                if (state != RefreshState.None || refreshListener == null) {
                     setRefreshing(false);
                     return;
                 }
-                state = b.Refreshing;
+                state = RefreshState.Refreshing;
                 refreshListener.onRefresh(SmartRefreshLayout.this);
             }
         });
@@ -70,18 +70,18 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         boolean handled = super.dispatchTouchEvent(ev);
         // A pull released far enough has set the spinner refreshing: refresh now rather than when
         // the spinner's move ends (that end is only seen when the view is drawn).
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && isRefreshing() && state == b.None && refreshListener != null) {
-            state = b.Refreshing;
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && isRefreshing() && state == RefreshState.None && refreshListener != null) {
+            state = RefreshState.Refreshing;
             refreshListener.onRefresh(this);
         }
         return handled;
     }
 
     private void loadMoreIfAtEnd() {
-        if (loadMoreListener == null || state != b.None || content == null || content.canScrollVertically(1)) {
+        if (loadMoreListener == null || state != RefreshState.None || content == null || content.canScrollVertically(1)) {
             return;
         }
-        state = b.Loading;
+        state = RefreshState.Loading;
         loadMoreListener.onLoadMore(this);
     }
 
@@ -103,7 +103,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             @Override
             public void run() {
                 setRefreshing(false);
-                if (state == b.Refreshing) state = b.None;
+                if (state == RefreshState.Refreshing) state = RefreshState.None;
             }
         }, delayed);
         return this;
@@ -114,7 +114,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (state == b.Loading) state = b.None;
+                if (state == RefreshState.Loading) state = RefreshState.None;
             }
         }, delayed);
         return this;

@@ -1,8 +1,10 @@
-// Stand-in for listener.OnLoadMoreListener of com.scwang.smartrefresh:SmartRefreshLayout 1.0.5 (not served).
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
 public interface OnLoadMoreListener {
     void onLoadMore(RefreshLayout refreshLayout);
 }
