@@ -140,14 +140,14 @@ class Backend {
             }
             g.addProperty("cate", String.valueOf(codes.size()));
             g.remove("codes");
-            giftStock.put(s(g, "id"), codes);
-            giftClaims.put(s(g, "id"), new HashMap<String, String>());
+            giftStock.put(text(g, "id"), codes);
+            giftClaims.put(text(g, "id"), new HashMap<String, String>());
         }
         byte[] icon = png("icon");
         byte[] shot = png("shot");
         for (JsonObject g : games) {
             pictures.put(iconPath(g), icon);
-            for (int k = 1; k <= i(s(g, "shots")); k++) {
+            for (int k = 1; k <= toInt(text(g, "shots")); k++) {
                 pictures.put(shotPath(g, k), shot);
             }
         }
@@ -164,8 +164,8 @@ class Backend {
     private void pictures(List<JsonObject> list, byte[] png, String... keys) {
         for (JsonObject o : list) {
             for (String key : keys) {
-                if (!s(o, key).isEmpty()) {
-                    pictures.put(s(o, key), png);
+                if (!text(o, key).isEmpty()) {
+                    pictures.put(text(o, key), png);
                 }
             }
         }
@@ -190,7 +190,7 @@ class Backend {
     List<String> feedbackTexts() {
         List<String> out = new ArrayList<>();
         for (JsonObject f : feedback) {
-            out.add(s(f, "contents"));
+            out.add(text(f, "contents"));
         }
         return out;
     }
@@ -272,9 +272,9 @@ class Backend {
     // ---------------------------------------------------------------- account
 
     private JsonObject register(String ac, Map<String, String> p) {
-        String phone = v(p, "phone");
+        String phone = param(p, "phone");
         if (ac.equals("code")) {
-            // E02: 0/4 message, 1 session id, 2 contact support, 3 too many sends
+            // 0/4 message, 1 session id, 2 contact support, 3 too many sends
             if (!isPhone(phone)) {
                 return obj("code", "0", "success", "手机号码格式错误");
             }
@@ -286,13 +286,13 @@ class Backend {
                     : obj("code", "1", "success", session);
         }
         if (ac.equals("regaz")) {
-            // E04: user name registration
-            String name = v(p, "user_name");
-            String pass = v(p, "passwd");
+            // user name registration
+            String name = param(p, "user_name");
+            String pass = param(p, "passwd");
             if (name.isEmpty() || pass.isEmpty()) {
                 return obj("code", "0", "message", "用户名和密码不能为空");
             }
-            if (!pass.equals(v(p, "repasswd"))) {
+            if (!pass.equals(param(p, "repasswd"))) {
                 return obj("code", "0", "message", "两次输入的密码不一致");
             }
             if (userByName(name) != null) {
@@ -301,9 +301,9 @@ class Backend {
             newUser("", name, pass);
             return obj("code", "1", "message", "注册成功");
         }
-        // E03: register with phone, password and SMS code
-        String pass = v(p, "passwd");
-        int check = checkSms(v(p, "sessionid"), phone, v(p, "code"), "register");
+        // register with phone, password and SMS code
+        String pass = param(p, "passwd");
+        int check = checkSms(param(p, "sessionid"), phone, param(p, "code"), "register");
         if (check == 1) {
             return obj("code", "2", "message", "验证码已失效，请重新获取");
         }
@@ -316,25 +316,25 @@ class Backend {
         if (pass.isEmpty()) {
             return obj("code", "0", "message", "密码不能为空");
         }
-        smsSessions.remove(v(p, "sessionid"));
+        smsSessions.remove(param(p, "sessionid"));
         JsonObject u = newUser(phone, phone, pass);
-        return obj("code", "1", "success", "注册成功", "data", s(u, "user_id"));
+        return obj("code", "1", "success", "注册成功", "data", text(u, "user_id"));
     }
 
     private JsonObject wxLogin(Map<String, String> p) {
-        // E05: 0 message, 1 new account (bind a phone), 2 logged in, 3 known account without a phone
-        String openid = v(p, "openid");
+        // 0 message, 1 new account (bind a phone), 2 logged in, 3 known account without a phone
+        String openid = param(p, "openid");
         if (openid.isEmpty()) {
             return obj("code", "0", "message", "授权失败");
         }
         String uid = openIds.get(openid);
         if (uid == null) {
             JsonObject u = newUser("", "wx_" + (users.size() + 1), "");
-            uid = s(u, "user_id");
+            uid = text(u, "user_id");
             openIds.put(openid, uid);
             return obj("code", "1", "uid", uid);
         }
-        if (s(user(uid), "mobile").isEmpty()) {
+        if (text(user(uid), "mobile").isEmpty()) {
             return obj("code", "3", "uid", uid);
         }
         JsonObject o = obj("code", "2", "message", "登录成功");
@@ -343,25 +343,25 @@ class Backend {
     }
 
     private JsonObject account(String host, String ac, Map<String, String> p) {
-        String phone = v(p, "phone");
+        String phone = param(p, "phone");
         switch (ac) {
             case "": {
-                // E01 login with phone or user name
-                String login = v(p, "mobile");
-                String pass = v(p, "passwd");
+                // login with phone or user name
+                String login = param(p, "mobile");
+                String pass = param(p, "passwd");
                 JsonObject u = userByMobile(login);
                 if (u == null) {
                     u = userByName(login);
                 }
-                if (u == null || login.isEmpty() || pass.isEmpty() || !pass.equals(s(u, "passwd"))) {
+                if (u == null || login.isEmpty() || pass.isEmpty() || !pass.equals(text(u, "passwd"))) {
                     return obj("code", "0", "message", "账号或密码错误");
                 }
                 JsonObject o = obj("code", "1", "message", "登录成功");
-                o.add("data", obj("user_id", s(u, "user_id")));
+                o.add("data", obj("user_id", text(u, "user_id")));
                 return o;
             }
             case "bind_code": {
-                // E06: 0/4 message, 1 session id, 2 too many, 3 contact support
+                // 0/4 message, 1 session id, 2 too many, 3 contact support
                 if (!isPhone(phone)) {
                     return obj("code", "0", "success", "手机号码格式错误");
                 }
@@ -373,12 +373,12 @@ class Backend {
                         : obj("code", "1", "success", session);
             }
             case "bind_phone": {
-                // E07: 1 bound; 2/3/4/5 message
-                JsonObject u = user(v(p, "uid"));
+                // 1 bound; 2/3/4/5 message
+                JsonObject u = user(param(p, "uid"));
                 if (u == null) {
                     return obj("code", "5", "success", "用户不存在，请重新登录");
                 }
-                int check = checkSms(v(p, "sessionid"), phone, v(p, "code"), "bind");
+                int check = checkSms(param(p, "sessionid"), phone, param(p, "code"), "bind");
                 if (check == 1) {
                     return obj("code", "2", "success", "验证码已失效，请重新获取");
                 }
@@ -389,12 +389,12 @@ class Backend {
                 if (owner != null && owner != u) {
                     return obj("code", "4", "success", "该手机号已被绑定");
                 }
-                smsSessions.remove(v(p, "sessionid"));
+                smsSessions.remove(param(p, "sessionid"));
                 u.addProperty("mobile", phone);
                 return obj("code", "1", "success", "绑定成功");
             }
             case "re_code": {
-                // E08: code to a registered phone. 0/4 message, 1 session id, 2/3 contact support
+                // code to a registered phone. 0/4 message, 1 session id, 2/3 contact support
                 if (!isPhone(phone)) {
                     return obj("code", "0", "success", "手机号码格式错误");
                 }
@@ -406,38 +406,38 @@ class Backend {
                         : obj("code", "1", "success", session);
             }
             case "del_phone": {
-                // E09: 1 unbound; 2/3/4 message
-                JsonObject u = user(v(p, "uid"));
-                if (u == null || s(u, "mobile").isEmpty() || !s(u, "mobile").equals(phone)) {
+                // 1 unbound; 2/3/4 message
+                JsonObject u = user(param(p, "uid"));
+                if (u == null || text(u, "mobile").isEmpty() || !text(u, "mobile").equals(phone)) {
                     return obj("code", "4", "success", "手机号与账号不符");
                 }
-                int check = checkSms(v(p, "sessionid"), phone, v(p, "code"), "account");
+                int check = checkSms(param(p, "sessionid"), phone, param(p, "code"), "account");
                 if (check == 1) {
                     return obj("code", "2", "success", "验证码已失效，请重新获取");
                 }
                 if (check == 2) {
                     return obj("code", "3", "success", "验证码错误");
                 }
-                smsSessions.remove(v(p, "sessionid"));
+                smsSessions.remove(param(p, "sessionid"));
                 u.addProperty("mobile", "");
                 return obj("code", "1", "success", "解绑成功，请绑定新手机号");
             }
             case "re_passwd": {
-                // E10: the session's phone names the account; a given uid must be that account
-                String session = v(p, "sessionid");
+                // the session's phone names the account; a given uid must be that account
+                String session = param(p, "sessionid");
                 Sms sms = smsSessions.get(session);
                 if (sms == null || !sms.purpose.equals("account")) {
                     return obj("code", "2", "success", "验证码已失效，请重新获取");
                 }
-                if (!sms.code.equals(v(p, "code"))) {
+                if (!sms.code.equals(param(p, "code"))) {
                     return obj("code", "3", "success", "验证码错误");
                 }
                 JsonObject u = userByMobile(sms.phone);
-                String uid = v(p, "uid");
-                if (u == null || (!uid.isEmpty() && !uid.equals(s(u, "user_id")))) {
+                String uid = param(p, "uid");
+                if (u == null || (!uid.isEmpty() && !uid.equals(text(u, "user_id")))) {
                     return obj("code", "4", "success", "用户不存在");
                 }
-                String pass = v(p, "passwd");
+                String pass = param(p, "passwd");
                 if (pass.length() < 6) {
                     return obj("code", "0", "success", "密码至少6位");
                 }
@@ -446,8 +446,8 @@ class Backend {
                 return obj("code", "1", "success", "密码修改成功");
             }
             case "users": {
-                // E11
-                JsonObject u = user(v(p, "uid"));
+                // user info
+                JsonObject u = user(param(p, "uid"));
                 if (u == null) {
                     return obj("code", "0", "message", "请先登录");
                 }
@@ -456,10 +456,10 @@ class Backend {
                 return o;
             }
             case "edit_user": {
-                JsonObject u = user(v(p, "uid"));
-                String face = v(p, "face");
+                JsonObject u = user(param(p, "uid"));
+                String face = param(p, "face");
                 if (!face.isEmpty()) {
-                    // E13 avatar: Base64 of a JPEG, with line breaks
+                    // avatar: Base64 of a JPEG, with line breaks
                     if (u == null) {
                         return obj("code", "0", "message", "请先登录");
                     }
@@ -469,16 +469,16 @@ class Backend {
                     } catch (IllegalArgumentException e) {
                         return obj("code", "0", "message", "图片格式错误");
                     }
-                    faces.put(s(u, "user_id"), bytes);
+                    faces.put(text(u, "user_id"), bytes);
                     u.addProperty("face_v", String.valueOf(faceVersion(u) + 1));
                     return obj("code", "1", "message", "头像修改成功", "face", faceUrl(u, true));
                 }
-                // E12 nickname and gender
+                // nickname and gender
                 if (u == null) {
                     return obj("code", "0", "message", "请先登录");
                 }
-                String pet = v(p, "pet_name");
-                String gender = v(p, "gender");
+                String pet = param(p, "pet_name");
+                String gender = param(p, "gender");
                 if (pet.isEmpty()) {
                     return obj("code", "0", "message", "昵称不能为空");
                 }
@@ -490,26 +490,26 @@ class Backend {
                 return obj("code", "1", "message", "修改成功");
             }
             case "signed": {
-                // E14: once a day
-                JsonObject u = user(v(p, "uid"));
+                // once a day
+                JsonObject u = user(param(p, "uid"));
                 if (u == null) {
                     return obj("code", "0", "success", "请先登录");
                 }
                 LocalDate today = LocalDate.now();
-                if (today.equals(signedOn.get(s(u, "user_id")))) {
+                if (today.equals(signedOn.get(text(u, "user_id")))) {
                     return obj("code", "2", "success", "今天已经签到过了");
                 }
-                signedOn.put(s(u, "user_id"), today);
-                u.addProperty("points", String.valueOf(i(s(u, "points")) + SIGN_IN_POINTS));
+                signedOn.put(text(u, "user_id"), today);
+                u.addProperty("points", String.valueOf(toInt(text(u, "points")) + SIGN_IN_POINTS));
                 return obj("code", "1", "success", "签到成功，积分+" + SIGN_IN_POINTS);
             }
             case "feedback": {
-                // E15
-                String contents = v(p, "contents");
+                // feedback
+                String contents = param(p, "contents");
                 if (contents.isEmpty()) {
                     return obj("code", "0", "success", "反馈内容不能为空");
                 }
-                feedback.add(obj("uid", v(p, "uid"), "way", v(p, "way"), "contents", contents, "time", now()));
+                feedback.add(obj("uid", param(p, "uid"), "way", param(p, "way"), "contents", contents, "time", now()));
                 return obj("code", "1", "success", "感谢您的反馈");
             }
             default:
@@ -520,7 +520,7 @@ class Backend {
     private JsonObject newUser(String mobile, String name, String pass) {
         int max = 0;
         for (JsonObject u : users) {
-            max = Math.max(max, i(s(u, "user_id")));
+            max = Math.max(max, toInt(text(u, "user_id")));
         }
         JsonObject u = obj("user_id", String.valueOf(max + 1), "mobile", mobile, "user_name", name, "passwd", pass,
                 "pet_name", "", "gender", "1", "points", "0", "coin", "0");
@@ -529,16 +529,16 @@ class Backend {
     }
 
     private JsonObject userInfo(JsonObject u) {
-        int points = i(s(u, "points"));
+        int points = toInt(text(u, "points"));
         int level = 0;
         while (level < VIP_POINTS.length && points >= VIP_POINTS[level]) {
             level++;
         }
         String vipmax = String.valueOf(VIP_POINTS[Math.min(level, VIP_POINTS.length - 1)]);
-        JsonObject o = obj("user_id", s(u, "user_id"), "mobile", s(u, "mobile"), "user_name", s(u, "user_name"),
-                "pet_name", s(u, "pet_name"), "gender", s(u, "gender"), "face", faceUrl(u, true),
+        JsonObject o = obj("user_id", text(u, "user_id"), "mobile", text(u, "mobile"), "user_name", text(u, "user_name"),
+                "pet_name", text(u, "pet_name"), "gender", text(u, "gender"), "face", faceUrl(u, true),
                 "points", String.valueOf(points), "vipmax", vipmax, "vip", "vip" + level);
-        if (s(u, "mobile").isEmpty()) {
+        if (text(u, "mobile").isEmpty()) {
             // no phone bound: the client tells a bound phone by the key being there (UserDataActivity)
             o.remove("mobile");
         }
@@ -546,18 +546,18 @@ class Backend {
     }
 
     private int faceVersion(JsonObject u) {
-        return u.has("face_v") ? i(s(u, "face_v")) : 0;
+        return u.has("face_v") ? toInt(text(u, "face_v")) : 0;
     }
 
     /** The avatar URL: absolute on the image host, or the path alone (the client adds its host). */
     private String faceUrl(JsonObject u, boolean absolute) {
-        String path = faces.containsKey(s(u, "user_id"))
-                ? "/face/" + s(u, "user_id") + ".jpg?v=" + faceVersion(u) : "/face/0.jpg";
+        String path = faces.containsKey(text(u, "user_id"))
+                ? "/face/" + text(u, "user_id") + ".jpg?v=" + faceVersion(u) : "/face/0.jpg";
         return absolute ? IMG + path : path;
     }
 
     private String displayName(JsonObject u) {
-        return u == null ? "" : s(u, "pet_name").isEmpty() ? s(u, "user_name") : s(u, "pet_name");
+        return u == null ? "" : text(u, "pet_name").isEmpty() ? text(u, "user_name") : text(u, "pet_name");
     }
 
     private String sendSms(String phone, String purpose) {
@@ -591,7 +591,7 @@ class Backend {
 
     private JsonObject user(String uid) {
         for (JsonObject u : users) {
-            if (s(u, "user_id").equals(uid)) {
+            if (text(u, "user_id").equals(uid)) {
                 return u;
             }
         }
@@ -600,7 +600,7 @@ class Backend {
 
     private JsonObject userByMobile(String mobile) {
         for (JsonObject u : users) {
-            if (!mobile.isEmpty() && s(u, "mobile").equals(mobile)) {
+            if (!mobile.isEmpty() && text(u, "mobile").equals(mobile)) {
                 return u;
             }
         }
@@ -609,7 +609,7 @@ class Backend {
 
     private JsonObject userByName(String name) {
         for (JsonObject u : users) {
-            if (!name.isEmpty() && s(u, "user_name").equals(name)) {
+            if (!name.isEmpty() && text(u, "user_name").equals(name)) {
                 return u;
             }
         }
@@ -619,48 +619,48 @@ class Backend {
     // ---------------------------------------------------------------- money
 
     private JsonObject coin(Map<String, String> p) {
-        // E16
-        JsonObject u = user(v(p, "uid"));
+        // platform-coin balance
+        JsonObject u = user(param(p, "uid"));
         if (u == null) {
             return obj("code", "0", "data", "0", "message", "请先登录");
         }
-        return obj("code", "1", "data", s(u, "coin"));
+        return obj("code", "1", "data", text(u, "coin"));
     }
 
     /** Records an unpaid order; null when the user or the amount is not valid. */
     private JsonObject newOrder(Map<String, String> p, String way) {
-        JsonObject u = user(v(p, "user_id"));
-        String money = v(p, "money");
+        JsonObject u = user(param(p, "user_id"));
+        String money = param(p, "money");
         if (u == null || !money.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(money) <= 0) {
             return null;
         }
         String no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (orders.size() + 1);
-        JsonObject o = obj("order_no", no, "uid", s(u, "user_id"), "money", money, "way", way,
+        JsonObject o = obj("order_no", no, "uid", text(u, "user_id"), "money", money, "way", way,
                 "status", "未支付", "time", now());
         orders.add(o);
         return o;
     }
 
     private JsonObject alipayOrder(Map<String, String> p) {
-        // E17: the order string for the Alipay SDK
+        // the order string for the Alipay SDK
         JsonObject o = newOrder(p, "支付宝");
         if (o == null) {
             return obj("code", "0", "message", "订单信息错误", "data", "");
         }
-        String body = "app_id=portal&method=alipay.trade.app.pay&out_trade_no=" + s(o, "order_no")
-                + "&total_amount=" + s(o, "money") + "&subject=平台币充值";
+        String body = "app_id=portal&method=alipay.trade.app.pay&out_trade_no=" + text(o, "order_no")
+                + "&total_amount=" + text(o, "money") + "&subject=平台币充值";
         return obj("code", "1", "data", body + "&sign=" + md5(body));
     }
 
     private JsonObject wxOrder(Map<String, String> p) {
-        // E18: the fields of a WeChat PayReq
+        // the fields of a WeChat PayReq
         JsonObject o = newOrder(p, "微信");
         if (o == null) {
             return obj("code", "0", "message", "订单信息错误");
         }
         String nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        String prepay = "wx" + s(o, "order_no");
+        String prepay = "wx" + text(o, "order_no");
         String sign = md5("appid=wxportal&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
                 + prepay + "&timestamp=" + ts).toUpperCase();
         return obj("appid", "wxportal", "partnerid", "1900000109", "prepayid", prepay, "package", "Sign=WXPay",
@@ -668,15 +668,15 @@ class Backend {
     }
 
     private Portal.Response orderPage(Map<String, String> p) {
-        // W3: the user's platform-coin orders
-        String uid = v(p, "uid");
+        // the user's platform-coin orders
+        String uid = param(p, "uid");
         StringBuilder b = new StringBuilder();
         int n = 0;
         for (JsonObject o : orders) {
-            if (s(o, "uid").equals(uid)) {
-                b.append("<tr><td>").append(esc(s(o, "order_no"))).append("</td><td>").append(esc(s(o, "money")))
-                        .append("</td><td>").append(esc(s(o, "way"))).append("</td><td>").append(esc(s(o, "status")))
-                        .append("</td><td>").append(esc(s(o, "time"))).append("</td></tr>");
+            if (text(o, "uid").equals(uid)) {
+                b.append("<tr><td>").append(esc(text(o, "order_no"))).append("</td><td>").append(esc(text(o, "money")))
+                        .append("</td><td>").append(esc(text(o, "way"))).append("</td><td>").append(esc(text(o, "status")))
+                        .append("</td><td>").append(esc(text(o, "time"))).append("</td></tr>");
                 n++;
             }
         }
@@ -688,10 +688,10 @@ class Backend {
     // ---------------------------------------------------------------- catalogue
 
     private JsonObject home() {
-        // E20
+        // home: banners and recommended games
         List<JsonObject> jx = new ArrayList<>();
         for (JsonObject g : games) {
-            if (s(g, "jx").equals("1")) {
+            if (text(g, "jx").equals("1")) {
                 jx.add(g);
             }
         }
@@ -710,7 +710,7 @@ class Backend {
     }
 
     private JsonObject newest() {
-        // E21: all games, newest first
+        // all games, newest first
         JsonObject o = obj("code", "1");
         o.add("game", gameList(byTimeDesc(games)));
         o.add("lunbo", lunbo.isEmpty() ? FALSE : banners());
@@ -719,18 +719,18 @@ class Backend {
     }
 
     private JsonObject previews(Map<String, String> p) {
-        // E22: games announced for a test phase, 10 a page (the app shows page 1 only)
+        // games announced for a test phase, 10 a page (the app shows page 1 only)
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : byTimeDesc(games)) {
-            if (!s(g, "open").isEmpty()) {
+            if (!text(g, "open").isEmpty()) {
                 list.add(g);
             }
         }
         int page = page(p);
         JsonArray a = new JsonArray();
         for (JsonObject g : slice(list, page, 10)) {
-            a.add(obj("id", s(g, "id"), "name", s(g, "name"), "icon", icon(g), "open", s(g, "open"),
-                    "time", s(g, "time"), "type", categoryName(s(g, "sid"))));
+            a.add(obj("id", text(g, "id"), "name", text(g, "name"), "icon", icon(g), "open", text(g, "open"),
+                    "time", text(g, "time"), "type", categoryName(text(g, "sid"))));
         }
         JsonObject o = obj("code", "1", "p", String.valueOf(page), "max_p", String.valueOf(maxPage(list.size(), 10)));
         o.add("game", a);
@@ -740,7 +740,7 @@ class Backend {
     private JsonObject catalogue(String ac, Map<String, String> p) {
         switch (ac) {
             case "sort_game": {
-                // E23: by downloads; top1..top3 plus a page of 8
+                // by downloads; top1..top3 plus a page of 8
                 List<JsonObject> ranked = byNumberDesc(games);
                 JsonObject data = new JsonObject();
                 for (int k = 0; k < 3 && k < ranked.size(); k++) {
@@ -752,10 +752,10 @@ class Backend {
                 return o;
             }
             case "azbiggame": {
-                // E24
+                // big games, paged
                 List<JsonObject> big = new ArrayList<>();
                 for (JsonObject g : byNumberDesc(games)) {
-                    if (s(g, "big").equals("1")) {
+                    if (text(g, "big").equals("1")) {
                         big.add(g);
                     }
                 }
@@ -765,7 +765,7 @@ class Backend {
                 return o;
             }
             case "azfenlei": {
-                // E25: the first seven categories in slots, the rest in "type"
+                // the first seven categories in slots, the rest in "type"
                 JsonObject o = new JsonObject();
                 JsonArray rest = new JsonArray();
                 for (int k = 0; k < categories.size(); k++) {
@@ -781,28 +781,28 @@ class Backend {
             case "azfenleigame":
                 return p.containsKey("num") ? categoryItems(p) : filteredGames(p);
             case "azsyinfo": {
-                // E28: the game itself is the body
-                JsonObject g = game(v(p, "gid"));
+                // the game itself is the body
+                JsonObject g = game(param(p, "gid"));
                 return g == null ? new JsonObject() : gameJson(g);
             }
             case "azsyinfos": {
-                // E29
-                JsonObject g = game(v(p, "gid"));
+                // game detail tab: info and related games
+                JsonObject g = game(param(p, "gid"));
                 if (g == null) {
                     return obj("code", "0");
                 }
                 JsonObject info = gameJson(g);
-                info.addProperty("type_id", s(g, "sid"));
-                info.addProperty("biaoyu", s(g, "biaoyu"));
+                info.addProperty("type_id", text(g, "sid"));
+                info.addProperty("biaoyu", text(g, "biaoyu"));
                 info.addProperty("paihang", String.valueOf(byNumberDesc(games).indexOf(g) + 1));
                 JsonArray imgs = new JsonArray();
-                for (int k = 1; k <= i(s(g, "shots")); k++) {
+                for (int k = 1; k <= toInt(text(g, "shots")); k++) {
                     imgs.add(IMG + shotPath(g, k));
                 }
                 info.add("imgs", imgs);
                 List<JsonObject> related = new ArrayList<>();
                 for (JsonObject o : byNumberDesc(games)) {
-                    if (o != g && s(o, "sid").equals(s(g, "sid"))) {
+                    if (o != g && text(o, "sid").equals(text(g, "sid"))) {
                         related.add(o);
                     }
                 }
@@ -817,29 +817,29 @@ class Backend {
     }
 
     private JsonObject filteredGames(Map<String, String> p) {
-        // E26: category games filtered by size and year, with the menu's lists
-        String sid = v(p, "sid");
+        // category games filtered by size and year, with the menu's lists
+        String sid = param(p, "sid");
         if (!sid.isEmpty() && !sid.equals("0") && category(sid) == null) {
             return obj("code", "0", "result", "分类不存在");
         }
-        String sizeId = v(p, "size");
-        String year = v(p, "createtime");
+        String sizeId = param(p, "size");
+        String year = param(p, "createtime");
         JsonObject size = null;
         for (JsonObject z : sizes) {
-            if (s(z, "id").equals(sizeId)) {
+            if (text(z, "id").equals(sizeId)) {
                 size = z;
             }
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : byTimeDesc(games)) {
-            if (!sid.isEmpty() && !sid.equals("0") && !s(g, "sid").equals(sid)) {
+            if (!sid.isEmpty() && !sid.equals("0") && !text(g, "sid").equals(sid)) {
                 continue;
             }
-            double mb = Double.parseDouble(s(g, "size"));
-            if (size != null && (mb < Double.parseDouble(s(size, "min")) || mb >= Double.parseDouble(s(size, "max")))) {
+            double mb = Double.parseDouble(text(g, "size"));
+            if (size != null && (mb < Double.parseDouble(text(size, "min")) || mb >= Double.parseDouble(text(size, "max")))) {
                 continue;
             }
-            if (!year.isEmpty() && !year.equals("0") && !s(g, "time").startsWith(year)) {
+            if (!year.isEmpty() && !year.equals("0") && !text(g, "time").startsWith(year)) {
                 continue;
             }
             list.add(g);
@@ -864,21 +864,21 @@ class Backend {
         JsonArray a = new JsonArray();
         a.add(obj("id", "0", "name", all));
         for (JsonObject c : list) {
-            a.add(obj("id", s(c, "id"), "name", s(c, "name")));
+            a.add(obj("id", text(c, "id"), "name", text(c, "name")));
         }
         return a;
     }
 
     private JsonObject categoryItems(Map<String, String> p) {
-        // E27: same ct/ac as E26, asked with sid, p and num in the URL
-        String sid = v(p, "sid");
+        // same ct/ac as the filtered category games, asked with sid, p and num in the URL
+        String sid = param(p, "sid");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : byTimeDesc(games)) {
-            if (s(g, "sid").equals(sid)) {
+            if (text(g, "sid").equals(sid)) {
                 list.add(g);
             }
         }
-        int num = Math.max(1, i(v(p, "num")));
+        int num = Math.max(1, toInt(param(p, "num")));
         List<JsonObject> page = slice(list, page(p), num);
         if (page.isEmpty()) {
             JsonObject o = obj("result", "该分类暂无游戏");
@@ -891,17 +891,17 @@ class Backend {
     }
 
     private JsonObject search(String ac, Map<String, String> p) {
-        String keyword = v(p, "keyword").trim();
+        String keyword = param(p, "keyword").trim();
         List<JsonObject> found = new ArrayList<>();
         if (!keyword.isEmpty()) {
             for (JsonObject g : byNumberDesc(games)) {
-                if (s(g, "name").toLowerCase().contains(keyword.toLowerCase())) {
+                if (text(g, "name").toLowerCase().contains(keyword.toLowerCase())) {
                     found.add(g);
                 }
             }
         }
         if (ac.equals("slist")) {
-            // E30
+            // search suggestions
             if (keyword.isEmpty()) {
                 return obj("code", "0");
             }
@@ -910,13 +910,13 @@ class Backend {
             }
             JsonArray a = new JsonArray();
             for (JsonObject g : found) {
-                a.add(obj("id", s(g, "id"), "name", s(g, "name")));
+                a.add(obj("id", text(g, "id"), "name", text(g, "name")));
             }
             JsonObject o = obj("code", "1");
             o.add("success", a);
             return o;
         }
-        // E31
+        // search results
         if (found.isEmpty()) {
             return obj("code", "0", "success", "没有找到相关游戏");
         }
@@ -926,16 +926,16 @@ class Backend {
     }
 
     private JsonObject topics(Map<String, String> p) {
-        // E32
+        // topics, paged
         if (topics.isEmpty()) {
             return obj("code", "0");
         }
         int page = page(p);
         JsonArray a = new JsonArray();
         for (JsonObject t : slice(topics, page, 5)) {
-            JsonObject g = game(s(t, "gid"));
-            a.add(obj("id", s(t, "id"), "image", s(t, "image"), "keywords", s(t, "keywords"), "title", s(t, "title"),
-                    "look", s(t, "look"), "gid", s(t, "gid"), "gname", g == null ? "" : s(g, "name")));
+            JsonObject g = game(text(t, "gid"));
+            a.add(obj("id", text(t, "id"), "image", text(t, "image"), "keywords", text(t, "keywords"), "title", text(t, "title"),
+                    "look", text(t, "look"), "gid", text(t, "gid"), "gname", g == null ? "" : text(g, "name")));
         }
         JsonObject o = obj("code", "1", "p", String.valueOf(page), "max_p", String.valueOf(maxPage(topics.size(), 5)));
         o.add("zhuanti", a);
@@ -943,20 +943,20 @@ class Backend {
     }
 
     private JsonObject topic(Map<String, String> p) {
-        // E33: one topic with its featured game; each view counts
+        // one topic with its featured game; each view counts
         JsonObject t = null;
         for (JsonObject x : topics) {
-            if (s(x, "id").equals(v(p, "id"))) {
+            if (text(x, "id").equals(param(p, "id"))) {
                 t = x;
             }
         }
         if (t == null) {
             return obj("code", "0");
         }
-        t.addProperty("look", String.valueOf(i(s(t, "look")) + 1));
-        JsonObject info = obj("id", s(t, "id"), "title", s(t, "title"), "bgimg", s(t, "bgimg"),
-                "description", s(t, "description"), "content", s(t, "content"), "image", s(t, "image"));
-        JsonObject g = game(s(t, "gid"));
+        t.addProperty("look", String.valueOf(toInt(text(t, "look")) + 1));
+        JsonObject info = obj("id", text(t, "id"), "title", text(t, "title"), "bgimg", text(t, "bgimg"),
+                "description", text(t, "description"), "content", text(t, "content"), "image", text(t, "image"));
+        JsonObject g = game(text(t, "gid"));
         if (g != null) {
             info.add("game", gameJson(g));
         }
@@ -967,7 +967,7 @@ class Backend {
 
     private JsonObject game(String id) {
         for (JsonObject g : games) {
-            if (s(g, "id").equals(id)) {
+            if (text(g, "id").equals(id)) {
                 return g;
             }
         }
@@ -976,7 +976,7 @@ class Backend {
 
     private JsonObject category(String id) {
         for (JsonObject c : categories) {
-            if (s(c, "id").equals(id)) {
+            if (text(c, "id").equals(id)) {
                 return c;
             }
         }
@@ -985,17 +985,17 @@ class Backend {
 
     private String categoryName(String id) {
         JsonObject c = category(id);
-        return c == null ? "" : s(c, "name");
+        return c == null ? "" : text(c, "name");
     }
 
     private JsonObject categoryJson(JsonObject c) {
         int n = 0;
         for (JsonObject g : games) {
-            if (s(g, "sid").equals(s(c, "id"))) {
+            if (text(g, "sid").equals(text(c, "id"))) {
                 n++;
             }
         }
-        return obj("id", s(c, "id"), "name", s(c, "name"), "image", s(c, "image"), "gameNum", String.valueOf(n));
+        return obj("id", text(c, "id"), "name", text(c, "name"), "image", text(c, "image"), "gameNum", String.valueOf(n));
     }
 
     private String icon(JsonObject g) {
@@ -1003,22 +1003,22 @@ class Backend {
     }
 
     private static String iconPath(JsonObject g) {
-        return "/icon/" + s(g, "id") + ".png";
+        return "/icon/" + text(g, "id") + ".png";
     }
 
     private static String shotPath(JsonObject g, int k) {
-        return "/shot/" + s(g, "id") + "_" + k + ".png";
+        return "/shot/" + text(g, "id") + "_" + k + ".png";
     }
 
     /** A game as the client's Home_ZX_Info (and GameDataInfo) reads it. */
     private JsonObject gameJson(JsonObject g) {
-        int number = i(s(g, "number"));
-        return obj("id", s(g, "id"), "name", s(g, "name"), "type", categoryName(s(g, "sid")),
-                "version", s(g, "version"), "point", s(g, "point"), "size", s(g, "size"), "time", s(g, "time"),
-                "aurl", DOWN + s(g, "id") + ".apk", "icon", icon(g), "sort", String.valueOf(byNumberDesc(games).indexOf(g) + 1),
-                "jx", s(g, "jx"), "summary", s(g, "summary"), "content", s(g, "content"),
-                "hot", number >= 5000 ? "1" : "0", "number", String.valueOf(number), "system", s(g, "system"),
-                "language", s(g, "language"), "status", "1");
+        int number = toInt(text(g, "number"));
+        return obj("id", text(g, "id"), "name", text(g, "name"), "type", categoryName(text(g, "sid")),
+                "version", text(g, "version"), "point", text(g, "point"), "size", text(g, "size"), "time", text(g, "time"),
+                "aurl", DOWN + text(g, "id") + ".apk", "icon", icon(g), "sort", String.valueOf(byNumberDesc(games).indexOf(g) + 1),
+                "jx", text(g, "jx"), "summary", text(g, "summary"), "content", text(g, "content"),
+                "hot", number >= 5000 ? "1" : "0", "number", String.valueOf(number), "system", text(g, "system"),
+                "language", text(g, "language"), "status", "1");
     }
 
     private JsonArray gameList(List<JsonObject> list) {
@@ -1034,7 +1034,7 @@ class Backend {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return s(b, "time").compareTo(s(a, "time"));
+                return text(b, "time").compareTo(text(a, "time"));
             }
         });
         return out;
@@ -1045,13 +1045,13 @@ class Backend {
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return Integer.compare(i(s(b, "number")), i(s(a, "number")));
+                return Integer.compare(toInt(text(b, "number")), toInt(text(a, "number")));
             }
         });
         return out;
     }
 
-    /** D1: a game's APK, a small zip made from its name; HEAD and Range (206) are honoured. */
+    /** A game's APK, a small zip made from its name; HEAD and Range (206) are honoured. */
     private Portal.Response apk(Portal.Request r, String file) {
         String id = file.endsWith(".apk") ? file.substring(0, file.length() - 4) : "";
         JsonObject g = game(id);
@@ -1100,7 +1100,7 @@ class Backend {
                 zip.putNextEntry(new ZipEntry("assets/game.txt"));
                 StringBuilder b = new StringBuilder();
                 for (int k = 0; k < 400; k++) {
-                    b.append(s(g, "id")).append(' ').append(s(g, "name")).append(' ').append(s(g, "version")).append('\n');
+                    b.append(text(g, "id")).append(' ').append(text(g, "name")).append(' ').append(text(g, "version")).append('\n');
                 }
                 zip.write(b.toString().getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
@@ -1122,7 +1122,7 @@ class Backend {
     private JsonObject gift(String ac, Map<String, String> p) {
         switch (ac) {
             case "": {
-                // E34: liked (most claimed games first), new-player gifts, all gifts
+                // liked (most claimed games first), new-player gifts, all gifts
                 if (gifts.isEmpty()) {
                     return obj("code", "0");
                 }
@@ -1130,7 +1130,7 @@ class Backend {
                 Collections.sort(byGame, new Comparator<JsonObject>() {
                     @Override
                     public int compare(JsonObject a, JsonObject b) {
-                        return Integer.compare(i(s(game(s(b, "gid")), "number")), i(s(game(s(a, "gid")), "number")));
+                        return Integer.compare(toInt(text(game(text(b, "gid")), "number")), toInt(text(game(text(a, "gid")), "number")));
                     }
                 });
                 JsonArray love = new JsonArray();
@@ -1139,7 +1139,7 @@ class Backend {
                 }
                 JsonArray xslb = new JsonArray();
                 for (JsonObject g : gifts) {
-                    if (s(g, "type").equals("1")) {
+                    if (text(g, "type").equals("1")) {
                         xslb.add(likeJson(g));
                     }
                 }
@@ -1150,18 +1150,18 @@ class Backend {
                 return o;
             }
             case "info": {
-                // E35
-                JsonObject g = giftById(v(p, "id"));
+                // gift detail with the game's other gifts
+                JsonObject g = giftById(param(p, "id"));
                 if (g == null) {
                     return obj("code", "0");
                 }
-                JsonObject game = game(s(g, "gid"));
-                JsonObject lb = obj("id", s(g, "id"), "gid", s(g, "gid"), "gname", s(game, "name"), "icon", icon(game),
-                        "cate", s(g, "cate"), "num", num(g), "type", s(g, "type"), "cardname", s(g, "cardname"),
-                        "time", s(g, "time"), "content", s(g, "content"), "tiaojian", s(g, "tiaojian"), "meth", s(g, "meth"));
+                JsonObject game = game(text(g, "gid"));
+                JsonObject lb = obj("id", text(g, "id"), "gid", text(g, "gid"), "gname", text(game, "name"), "icon", icon(game),
+                        "cate", text(g, "cate"), "num", num(g), "type", text(g, "type"), "cardname", text(g, "cardname"),
+                        "time", text(g, "time"), "content", text(g, "content"), "tiaojian", text(g, "tiaojian"), "meth", text(g, "meth"));
                 List<JsonObject> related = new ArrayList<>();
                 for (JsonObject x : gifts) {
-                    if (x != g && s(x, "gid").equals(s(g, "gid"))) {
+                    if (x != g && text(x, "gid").equals(text(g, "gid"))) {
                         related.add(x);
                     }
                 }
@@ -1171,42 +1171,42 @@ class Backend {
                 return o;
             }
             case "get_lb": {
-                // E36: a gift is named by game id and type; one code per user
-                JsonObject u = user(v(p, "uid"));
+                // a gift is named by game id and type; one code per user
+                JsonObject u = user(param(p, "uid"));
                 if (u == null) {
                     return obj("code", "0", "key", "请先登录");
                 }
                 JsonObject g = null;
                 for (JsonObject x : gifts) {
-                    if (s(x, "gid").equals(v(p, "gid")) && s(x, "type").equals(v(p, "type"))) {
+                    if (text(x, "gid").equals(param(p, "gid")) && text(x, "type").equals(param(p, "type"))) {
                         g = x;
                     }
                 }
                 if (g == null) {
                     return obj("code", "0", "key", "礼包不存在");
                 }
-                Map<String, String> claims = giftClaims.get(s(g, "id"));
-                String had = claims.get(s(u, "user_id"));
+                Map<String, String> claims = giftClaims.get(text(g, "id"));
+                String had = claims.get(text(u, "user_id"));
                 if (had != null) {
                     return obj("code", "0", "key", "您已领取过该礼包");
                 }
-                Deque<String> stock = giftStock.get(s(g, "id"));
+                Deque<String> stock = giftStock.get(text(g, "id"));
                 if (stock.isEmpty()) {
                     return obj("code", "0", "key", "礼包已领完");
                 }
                 String code = stock.poll();
-                claims.put(s(u, "user_id"), code);
+                claims.put(text(u, "user_id"), code);
                 return obj("code", "1", "key", code);
             }
             case "search": {
-                // E37: by game or gift name
-                String name = v(p, "name").trim();
+                // by game or gift name
+                String name = param(p, "name").trim();
                 if (name.isEmpty()) {
                     return obj("code", "2", "success", "请输入游戏名称");
                 }
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject g : gifts) {
-                    if (s(game(s(g, "gid")), "name").contains(name) || s(g, "cardname").contains(name)) {
+                    if (text(game(text(g, "gid")), "name").contains(name) || text(g, "cardname").contains(name)) {
                         found.add(g);
                     }
                 }
@@ -1224,7 +1224,7 @@ class Backend {
 
     private JsonObject giftById(String id) {
         for (JsonObject g : gifts) {
-            if (s(g, "id").equals(id)) {
+            if (text(g, "id").equals(id)) {
                 return g;
             }
         }
@@ -1232,22 +1232,22 @@ class Backend {
     }
 
     private String num(JsonObject g) {
-        return String.valueOf(giftStock.get(s(g, "id")).size());
+        return String.valueOf(giftStock.get(text(g, "id")).size());
     }
 
     private JsonObject likeJson(JsonObject g) {
-        JsonObject game = game(s(g, "gid"));
-        return obj("id", s(g, "id"), "gid", s(g, "gid"), "icon", icon(game), "gname", s(game, "name"),
-                "cardname", s(g, "cardname"), "type", s(g, "type"));
+        JsonObject game = game(text(g, "gid"));
+        return obj("id", text(g, "id"), "gid", text(g, "gid"), "icon", icon(game), "gname", text(game, "name"),
+                "cardname", text(g, "cardname"), "type", text(g, "type"));
     }
 
     private JsonArray giftList(List<JsonObject> list) {
         JsonArray a = new JsonArray();
         for (JsonObject g : list) {
-            JsonObject game = game(s(g, "gid"));
-            a.add(obj("id", s(g, "id"), "gid", s(g, "gid"), "type", s(g, "type"), "icon", icon(game),
-                    "gname", s(game, "name"), "cardname", s(g, "cardname"), "cate", s(g, "cate"), "num", num(g),
-                    "content", s(g, "content")));
+            JsonObject game = game(text(g, "gid"));
+            a.add(obj("id", text(g, "id"), "gid", text(g, "gid"), "type", text(g, "type"), "icon", icon(game),
+                    "gname", text(game, "name"), "cardname", text(g, "cardname"), "cate", text(g, "cate"), "num", num(g),
+                    "content", text(g, "content")));
         }
         return a;
     }
@@ -1261,8 +1261,8 @@ class Backend {
             case "comment":
                 return articleComments(p);
             case "comment_info": {
-                // E41: one comment with its replies, as a single object under "list"
-                JsonObject c = comment(v(p, "id"));
+                // one comment with its replies, as a single object under "list"
+                JsonObject c = comment(param(p, "id"));
                 if (c == null) {
                     return obj("code", "0");
                 }
@@ -1280,13 +1280,13 @@ class Backend {
     }
 
     private JsonObject newsList() {
-        // E38
+        // news list
         if (news.isEmpty()) {
             return obj("code", "0");
         }
         JsonArray a = new JsonArray();
         for (JsonObject n : byTimeDesc(news)) {
-            a.add(obj("id", s(n, "id"), "image", s(n, "image"), "title", s(n, "title"), "description", s(n, "description")));
+            a.add(obj("id", text(n, "id"), "image", text(n, "image"), "title", text(n, "title"), "description", text(n, "description")));
         }
         JsonObject o = obj("code", "1");
         o.add("data", a);
@@ -1294,34 +1294,34 @@ class Backend {
     }
 
     private JsonObject newsFeed(Map<String, String> p) {
-        // E39: "time" fixes the list at the first page and is echoed back; 5 a page; vote state of uid
-        String uid = v(p, "uid");
-        String time = v(p, "time");
+        // "time" fixes the list at the first page and is echoed back; 5 a page; vote state of uid
+        String uid = param(p, "uid");
+        String time = param(p, "time");
         if (time.isEmpty()) {
             time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : byTimeDesc(news)) {
-            if (s(n, "time").compareTo(time) <= 0) {
+            if (text(n, "time").compareTo(time) <= 0) {
                 list.add(n);
             }
         }
         JsonArray a = new JsonArray();
         for (JsonObject n : slice(list, page(p), 5)) {
-            JsonObject item = obj("id", s(n, "id"), "title", s(n, "title"), "class_id", s(n, "class_id"),
-                    "image", s(n, "image"), "image2", s(n, "image2"), "image3", s(n, "image3"), "sort", s(n, "sort"),
-                    "time", s(n, "time"), "is_best", s(n, "is_best"), "keywords", s(n, "keywords"),
-                    "description", s(n, "description"), "bad", s(n, "bad"), "good", s(n, "good"), "shit", s(n, "shit"),
-                    "type", s(n, "type"), "video", s(n, "video"));
-            item.add("zan", obj("zan_type", voteOf(s(n, "id"), uid)));
+            JsonObject item = obj("id", text(n, "id"), "title", text(n, "title"), "class_id", text(n, "class_id"),
+                    "image", text(n, "image"), "image2", text(n, "image2"), "image3", text(n, "image3"), "sort", text(n, "sort"),
+                    "time", text(n, "time"), "is_best", text(n, "is_best"), "keywords", text(n, "keywords"),
+                    "description", text(n, "description"), "bad", text(n, "bad"), "good", text(n, "good"), "shit", text(n, "shit"),
+                    "type", text(n, "type"), "video", text(n, "video"));
+            item.add("zan", obj("zan_type", voteOf(text(n, "id"), uid)));
             JsonArray hot = new JsonArray();
-            for (JsonObject c : topComments(s(n, "id"))) {
+            for (JsonObject c : topComments(text(n, "id"))) {
                 if (hot.size() == 3) {
                     break;
                 }
-                hot.add(obj("id", s(c, "id"), "uid", s(c, "uid"), "time", s(c, "time"), "content", s(c, "content"),
-                        "pid", s(c, "pid"), "news_id", s(c, "news_id"), "zan", "0",
-                        "puid", s(c, "puid"), "user_name", displayName(user(s(c, "uid")))));
+                hot.add(obj("id", text(c, "id"), "uid", text(c, "uid"), "time", text(c, "time"), "content", text(c, "content"),
+                        "pid", text(c, "pid"), "news_id", text(c, "news_id"), "zan", "0",
+                        "puid", text(c, "puid"), "user_name", displayName(user(text(c, "uid")))));
             }
             item.add("hot", hot);
             a.add(item);
@@ -1332,11 +1332,11 @@ class Backend {
     }
 
     private JsonObject articleComments(Map<String, String> p) {
-        // E40: code 1 with comments, code 0 without; both carry this user's vote and the counts
-        String id = v(p, "id");
+        // code 1 with comments, code 0 without; both carry this user's vote and the counts
+        String id = param(p, "id");
         JsonObject n = newsById(id);
         JsonObject zan = n == null ? obj("type", "0", "good", "0", "bad", "0", "shit", "0")
-                : obj("type", voteOf(id, v(p, "uid")), "good", s(n, "good"), "bad", s(n, "bad"), "shit", s(n, "shit"));
+                : obj("type", voteOf(id, param(p, "uid")), "good", text(n, "good"), "bad", text(n, "bad"), "shit", text(n, "shit"));
         List<JsonObject> top = topComments(id);
         if (top.isEmpty()) {
             JsonObject o = obj("code", "0");
@@ -1354,18 +1354,18 @@ class Backend {
     }
 
     private JsonObject addComment(String host, Map<String, String> p) {
-        // E42: 1 posted, 0 bad sign, 2 failed, 3 filtered words
-        String uid = v(p, "uid");
+        // 1 posted, 0 bad sign, 2 failed, 3 filtered words
+        String uid = param(p, "uid");
         String salt = SIGN_SALTS.get(host);
-        if (user(uid) == null || salt == null || !md5(uid + salt).equals(v(p, "sign"))) {
+        if (user(uid) == null || salt == null || !md5(uid + salt).equals(param(p, "sign"))) {
             return obj("code", "0", "message", "验证失败");
         }
-        String newsId = v(p, "id");
-        String content = v(p, "content").trim();
-        String pid = v(p, "pid").isEmpty() ? "0" : v(p, "pid");
+        String newsId = param(p, "id");
+        String content = param(p, "content").trim();
+        String pid = param(p, "pid").isEmpty() ? "0" : param(p, "pid");
         JsonObject parent = pid.equals("0") ? null : comment(pid);
         if (newsById(newsId) == null || content.isEmpty()
-                || (!pid.equals("0") && (parent == null || !s(parent, "news_id").equals(newsId)))) {
+                || (!pid.equals("0") && (parent == null || !text(parent, "news_id").equals(newsId)))) {
             return obj("code", "2", "message", "评论失败");
         }
         for (String w : BANNED) {
@@ -1375,19 +1375,19 @@ class Backend {
         }
         int max = 0;
         for (JsonObject c : comments) {
-            max = Math.max(max, i(s(c, "id")));
+            max = Math.max(max, toInt(text(c, "id")));
         }
-        String puid = v(p, "puid").isEmpty() ? "0" : v(p, "puid");
+        String puid = param(p, "puid").isEmpty() ? "0" : param(p, "puid");
         comments.add(obj("id", String.valueOf(max + 1), "news_id", newsId, "uid", uid, "pid", pid, "puid", puid,
                 "content", content, "time", now()));
         return obj("code", "1", "message", "评论发表成功");
     }
 
     private JsonObject vote(Map<String, String> p) {
-        // E43: "1" egg -> bad, "2" tomato -> good, "3" shit; one vote per user and article
-        String type = v(p, "type");
-        String id = v(p, "id");
-        String uid = v(p, "uid");
+        // "1" egg -> bad, "2" tomato -> good, "3" shit; one vote per user and article
+        String type = param(p, "type");
+        String id = param(p, "id");
+        String uid = param(p, "uid");
         JsonObject n = newsById(id);
         String field = type.equals("1") ? "bad" : type.equals("2") ? "good" : type.equals("3") ? "shit" : null;
         if (n == null || field == null || user(uid) == null) {
@@ -1402,7 +1402,7 @@ class Backend {
             return obj("code", "2", "message", "已经点过赞");
         }
         byUser.put(uid, type);
-        n.addProperty(field, String.valueOf(i(s(n, field)) + 1));
+        n.addProperty(field, String.valueOf(toInt(text(n, field)) + 1));
         return obj("code", "1", "message", "点赞成功");
     }
 
@@ -1414,7 +1414,7 @@ class Backend {
 
     private JsonObject newsById(String id) {
         for (JsonObject n : news) {
-            if (s(n, "id").equals(id)) {
+            if (text(n, "id").equals(id)) {
                 return n;
             }
         }
@@ -1423,7 +1423,7 @@ class Backend {
 
     private JsonObject comment(String id) {
         for (JsonObject c : comments) {
-            if (s(c, "id").equals(id)) {
+            if (text(c, "id").equals(id)) {
                 return c;
             }
         }
@@ -1434,7 +1434,7 @@ class Backend {
     private List<JsonObject> topComments(String newsId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : byTimeDesc(comments)) {
-            if (s(c, "news_id").equals(newsId) && s(c, "pid").equals("0")) {
+            if (text(c, "news_id").equals(newsId) && text(c, "pid").equals("0")) {
                 out.add(c);
             }
         }
@@ -1445,7 +1445,7 @@ class Backend {
     private List<JsonObject> replies(JsonObject c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : comments) {
-            if (s(r, "pid").equals(s(c, "id"))) {
+            if (text(r, "pid").equals(text(c, "id"))) {
                 out.add(r);
             }
         }
@@ -1454,18 +1454,18 @@ class Backend {
 
     /** A comment with its author (absolute face) and its replies (relative faces). */
     private JsonObject commentJson(JsonObject c) {
-        JsonObject author = user(s(c, "uid"));
-        JsonObject o = obj("id", s(c, "id"), "news_id", s(c, "news_id"), "uid", s(c, "uid"), "time", s(c, "time"),
-                "content", s(c, "content"));
+        JsonObject author = user(text(c, "uid"));
+        JsonObject o = obj("id", text(c, "id"), "news_id", text(c, "news_id"), "uid", text(c, "uid"), "time", text(c, "time"),
+                "content", text(c, "content"));
         o.add("user", obj("face", author == null ? IMG + "/face/0.jpg" : faceUrl(author, true),
                 "user_name", displayName(author)));
         JsonArray down = new JsonArray();
         for (JsonObject r : replies(c)) {
-            JsonObject ru = user(s(r, "uid"));
-            JsonObject d = obj("id", s(r, "id"), "uid", s(r, "uid"), "pid", s(r, "pid"), "puid", s(r, "puid"),
-                    "news_id", s(r, "news_id"), "time", s(r, "time"), "content", s(r, "content"));
+            JsonObject ru = user(text(r, "uid"));
+            JsonObject d = obj("id", text(r, "id"), "uid", text(r, "uid"), "pid", text(r, "pid"), "puid", text(r, "puid"),
+                    "news_id", text(r, "news_id"), "time", text(r, "time"), "content", text(r, "content"));
             d.add("user", obj("face", ru == null ? "/face/0.jpg" : faceUrl(ru, false), "user_name", displayName(ru)));
-            d.add("puser", obj("user_name", s(r, "puid").equals("0") ? "" : displayName(user(s(r, "puid")))));
+            d.add("puser", obj("user_name", text(r, "puid").equals("0") ? "" : displayName(user(text(r, "puid")))));
             down.add(d);
         }
         o.add("down", down);
@@ -1473,19 +1473,19 @@ class Backend {
     }
 
     private Portal.Response articlePage(String id) {
-        // W1, W2, W5: the article as plain HTML; its <title> is the article title
+        // the article as plain HTML; its <title> is the article title
         JsonObject n = newsById(id == null ? "" : id);
         if (n == null) {
             return html("文章不存在", "<p>文章不存在或已删除</p>");
         }
         StringBuilder body = new StringBuilder();
-        body.append("<h1>").append(esc(s(n, "title"))).append("</h1><p class=\"time\">").append(esc(s(n, "time")))
-                .append("</p><p>").append(esc(s(n, "description"))).append("</p><p>").append(esc(s(n, "content")))
+        body.append("<h1>").append(esc(text(n, "title"))).append("</h1><p class=\"time\">").append(esc(text(n, "time")))
+                .append("</p><p>").append(esc(text(n, "description"))).append("</p><p>").append(esc(text(n, "content")))
                 .append("</p>");
-        if (!s(n, "video").isEmpty()) {
-            body.append("<video src=\"").append(esc(s(n, "video"))).append("\" controls></video>");
+        if (!text(n, "video").isEmpty()) {
+            body.append("<video src=\"").append(esc(text(n, "video"))).append("\" controls></video>");
         }
-        return html(s(n, "title"), body.toString());
+        return html(text(n, "title"), body.toString());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1514,7 +1514,7 @@ class Backend {
     }
 
     /** A string member, "" when absent. */
-    static String s(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         if (o == null) {
             return "";
         }
@@ -1522,12 +1522,12 @@ class Backend {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String v(Map<String, String> p, String key) {
+    private static String param(Map<String, String> p, String key) {
         String x = p.get(key);
         return x == null ? "" : x;
     }
 
-    private static int i(String x) {
+    private static int toInt(String x) {
         try {
             return Integer.parseInt(x.trim());
         } catch (NumberFormatException e) {
@@ -1536,7 +1536,7 @@ class Backend {
     }
 
     private static int page(Map<String, String> p) {
-        return Math.max(1, i(v(p, "p")));
+        return Math.max(1, toInt(param(p, "p")));
     }
 
     private static int maxPage(int count, int size) {

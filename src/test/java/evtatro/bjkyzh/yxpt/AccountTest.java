@@ -51,7 +51,7 @@ import evtatro.bjkyzh.yxpt.activity.UnBindPhoneNumActivity;
 import evtatro.bjkyzh.yxpt.activity.UserDataActivity;
 import portal.PortalRule;
 
-/** J35-J48: account jobs, from MainActivity against the portal stand-in. */
+/** Account jobs, from MainActivity against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
@@ -109,7 +109,7 @@ public class AccountTest {
         portal.until(() -> button.getText().toString().contains("秒后"));
     }
 
-    /** 我的 tab, then the avatar: account settings (J44). */
+    /** 我的 tab, then the avatar: account settings. */
     private UserDataActivity settings(String uid) throws Exception {
         Ui.loggedIn(uid);
         MainActivity main = Ui.launch(portal);

@@ -31,7 +31,7 @@ import evtatro.bjkyzh.yxpt.activity.PL_XQ_Activity;
 import portal.PortalRule;
 
 /**
- * J29 article with comments, J30 comment, J31 vote on the article, J32 a comment's thread and reply, J28 share.
+ * The article with comments, comment, vote on the article, a comment's thread and reply, share.
  * The stand-in's comment 4 (on article 2) has a long thread whose replies alternate: to the comment, to 老玩家.
  */
 @RunWith(RobolectricTestRunner.class)

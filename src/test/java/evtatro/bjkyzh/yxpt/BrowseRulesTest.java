@@ -22,8 +22,8 @@ import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_FL;
 import portal.PortalRule;
 
 /**
- * The rules the browse jobs rest on, on changed stand-in data: a category without games (J04), a category of
- * two pages loaded up to max_p (J15), "false" banner lists (J06, J07) and no topics (J09).
+ * The rules the browse jobs rest on, on changed stand-in data: a category without games, a category of
+ * two pages loaded up to max_p, "false" banner lists and no topics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -75,7 +75,7 @@ public class BrowseRulesTest {
     @Test
     public void falseListsAndNoTopicsToast() throws Exception {
         MainActivity main = Ui.launch(portal);
-        // "false" banners on 精选 (E20) and 最新 (E21); 精选 still lists its games
+        // "false" banners on 精选 and 最新; 精选 still lists its games
         assertTrue(ShadowToast.showedToast("暂无数据"));
         assertTrue(names(main).toString(), names(main).contains("星辰传说"));
         Ui.tap(main, "专题");

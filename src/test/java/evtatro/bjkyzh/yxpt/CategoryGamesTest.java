@@ -23,7 +23,7 @@ import evtatro.bjkyzh.yxpt.activity.FL_item_Activity;
 import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
 import portal.PortalRule;
 
-/** J04 → J15: a category of the 分类 tab lists its games; the drop-down filters narrow the list; a row opens its game. */
+/** A category of the 分类 tab lists its games; the drop-down filters narrow the list; a row opens its game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CategoryGamesTest {

@@ -59,7 +59,7 @@ import portal.PortalRule;
 import preference.ServerUrls;
 
 /**
- * J17 and J19: downloads of the stand-in's games from the 精选 rows, the game detail and My Downloads.
+ * Downloads of the stand-in's games from the 精选 rows, the game detail and My Downloads.
  * DownloadManagerDown hands its work to DownloadService by startService; Robolectric only records those
  * intents, so {@link #pump()} passes each one, as a parcelled copy the way Android delivers it, to one
  * DownloadService created on the first intent, then runs the main looper where the service reports.

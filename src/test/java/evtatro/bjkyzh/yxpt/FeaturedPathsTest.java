@@ -44,8 +44,8 @@ import evtatro.bjkyzh.yxpt.fragment.frgmentModel.MainTab01;
 import portal.PortalRule;
 
 /**
- * From the 精选 tab (J06), with its banner and icons: a game row opens the game detail (J16) with its MainTab01 tab
- * and full-screen screenshots (J18); the buttons open 新游预告 (J11), 游戏专题 (J13) with a topic's detail (J14) and 大型游戏 (J12).
+ * From the 精选 tab, with its banner and icons: a game row opens the game detail with its MainTab01 tab
+ * and full-screen screenshots; the buttons open 新游预告, 游戏专题 with a topic's detail and 大型游戏.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")

@@ -21,7 +21,7 @@ import evtatro.bjkyzh.yxpt.fragment.GamesFragmet;
 import evtatro.bjkyzh.yxpt.fragment.gameFragment.GameFragment_JX;
 import portal.PortalRule;
 
-/** J10: the 游戏 tab's 精选 page lists the featured games; its 新游抢先看 button and its rows open their screens. */
+/** The 游戏 tab's 精选 page lists the featured games; its 新游抢先看 button and its rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GamesTabTest {

@@ -29,7 +29,7 @@ import evtatro.bjkyzh.yxpt.activity.GamesXQActivity;
 import evtatro.bjkyzh.yxpt.activity.LB_SearchActivity;
 import portal.PortalRule;
 
-/** J21-J24: the gift centre from 精选's 礼包账号, gift search, gift detail and claiming a code. */
+/** The gift centre from 精选's 礼包账号, gift search, gift detail and claiming a code. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
     @Rule

@@ -28,7 +28,7 @@ import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_ZT;
 import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_ZX;
 import portal.PortalRule;
 
-/** J03 home pager with its sub-tabs J04 分类, J06 精选, J07 最新, J08 排行 (paged), J09 专题. */
+/** The home pager with its sub-tabs 分类, 精选, 最新, 排行 (paged), 专题. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTabsTest {

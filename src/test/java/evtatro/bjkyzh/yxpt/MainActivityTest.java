@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalRule;
 
-/** J01: the app starts on 首页 and the bottom bar switches through the four tabs; account flags land on 我的. */
+/** The app starts on 首页 and the bottom bar switches through the four tabs; account flags land on 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

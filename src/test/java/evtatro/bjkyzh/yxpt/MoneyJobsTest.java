@@ -24,7 +24,7 @@ import evtatro.bjkyzh.yxpt.activity.MyPayActivity;
 import evtatro.bjkyzh.yxpt.activity.OrderActivivty;
 import portal.PortalRule;
 
-/** J50-J52: balance, recharge (the billing stand-in answers unpaid) and recharge records, from the 我的 tab. */
+/** Balance, recharge (the billing stand-in answers unpaid) and recharge records, from the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     @Rule

@@ -31,7 +31,7 @@ import evtatro.bjkyzh.yxpt.activity.Detailed_informationActivity;
 import evtatro.bjkyzh.yxpt.activity.LoginActivity;
 import portal.PortalRule;
 
-/** J26 news feed, J27 votes on its rows, J28 share from a row, J33 news list, J34 news detail: all in the 资讯 tab. */
+/** The news feed, votes on its rows, share from a row, news list, news detail: all in the 资讯 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageLoadingWebView.class, qualifiers = "w360dp-h1600dp")
 public class NewsFeedTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import evtatro.bjkyzh.yxpt.fragment.homeFragment.HomeFragment_PH;
 import portal.PortalRule;
 
-/** The rules J08 排行 rests on: a catalogue of two games fills no podium, and a failed first load closes its loading dialog. */
+/** The rules 排行 rests on: a catalogue of two games fills no podium, and a failed first load closes its loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class RankingRulesTest {

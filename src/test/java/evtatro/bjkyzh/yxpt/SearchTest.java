@@ -24,7 +24,7 @@ import evtatro.bjkyzh.yxpt.activity.SearchActivity;
 import evtatro.bjkyzh.yxpt.activity.SearchArrActivity;
 import portal.PortalRule;
 
-/** J20 search suggestions and J20b results, reached from an article's search box (资讯 tab → article). */
+/** Search suggestions and results, reached from an article's search box (资讯 tab → article). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
