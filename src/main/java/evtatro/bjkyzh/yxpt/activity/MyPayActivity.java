@@ -232,8 +232,8 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
                     @Override
                     public void onResponse(String response, int id) {
 
-                        Map<String, String> map = JsonUtil.toMap(response);
-                        String orderInfo = map.get("data");
+                        Map map = JsonUtil.toMap(response);
+                        String Data = (String) map.get("data");
                         AlipayTask task = new AlipayTask(MyPayActivity.this,
                                 new IPayListener() {
 
@@ -277,8 +277,8 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
                         // THREAD_POOL_EXECUTOR keeps the payment task from queueing behind other
                         // AsyncTasks on the default serial executor.
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                orderInfo);
-                        Log.e("ZFB", "DATA=" + orderInfo);
+                                Data);
+                        Log.e("ZFB", "DATA=" + Data);
 
                     }
                 });
@@ -306,16 +306,16 @@ public class MyPayActivity extends AutoLayoutBaseActivity implements
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Map<String, String> map = JsonUtil.toMap(response);
+                        Map map = JsonUtil.toMap(response);
                         Log.e("微信返回数据", response.toString());
                         PayReq req = new PayReq();
-                        req.appId = map.get("appid");
-                        req.partnerId = map.get("partnerid");
-                        req.prepayId = map.get("prepayid");
-                        req.packageValue = map.get("package");
-                        req.nonceStr = map.get("noncestr");
-                        req.timeStamp = map.get("timestamp");
-                        req.sign = map.get("sign");
+                        req.appId = (String) map.get("appid");
+                        req.partnerId = (String) map.get("partnerid");
+                        req.prepayId = (String) map.get("prepayid");
+                        req.packageValue = (String) map.get("package");
+                        req.nonceStr = (String) map.get("noncestr");
+                        req.timeStamp = (String) map.get("timestamp");
+                        req.sign = (String) map.get("sign");
                         wxApi.sendReq(req);
 
                     }
